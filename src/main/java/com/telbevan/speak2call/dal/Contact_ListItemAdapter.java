@@ -1,0 +1,178 @@
+package com.telbevan.speak2call.dal;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telbevan.eliran.utils.quickaction.horizontal.QuickActionHorizontal;
+import com.telbevan.speak2call.bal.enums.ContactPhoto;
+import com.telbevan.speak2call.bal.objects.S2C_Contact;
+import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
+import com.telbevan.speak2call.bal.utils.Speak2Call_Util;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Array adapter binding S2C_Contact rows: name, favourite star and photo. It keeps its own
+ * reference to the list it was given, and rows are read from that same list.
+ */
+public class Contact_ListItemAdapter extends ArrayAdapter {
+	Context					context;
+	private ArrayList	contacts;
+
+	public Contact_ListItemAdapter(Context context, int viewContactResource,
+			ArrayList people) {
+		super(context, viewContactResource, people);
+		this.context = context;
+		contacts = people;
+	}
+
+	/**
+	 * Shows the contact's own photo when its URI opens, else the fixed fallback image. The stream
+	 * is opened only to test that the photo exists and is closed right after; a
+	 * FileNotFoundException also falls back.
+	 */
+	final void setContactDefaltImage(ImageView contactImage, Uri photoUri) {
+		InputStream input;
+		try {
+			if (photoUri == null) {
+				contactImage.setImageResource(2131165269);
+			} else {
+				input = context.getContentResolver().openInputStream(photoUri);
+				if (input == null) {
+					contactImage.setImageResource(2131165269);
+				} else {
+					contactImage.setImageURI(photoUri);
+				}
+				if (input != null)
+					input.close();
+			}
+
+		} catch (FileNotFoundException e) {
+			contactImage.setImageResource(2131165269);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Picks the added or removed wording from the favourite flag as it is now, so call it after
+	 * the flag has been toggled.
+	 */
+	final void showAddRemoveFromFavoriteMessage(S2C_Contact contact) {
+		
+		String addOrRemoveFromFav = contact.isFavorite()
+				? context.getString(2131558608)
+				: context.getResources().getString(2131558622);
+		String toastMsg = contact.getName() + " " + addOrRemoveFromFav;
+		Toast toast = Speak2Call_Util.getToast(context, toastMsg,
+				true);
+		toast.show();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		View row = convertView;
+		Contact_ListItemAdapter$ViewHolderContacts holder;
+
+		// Child views are looked up only for a new row; a recycled row brings its holder in the
+		// tag.
+		if (row == null) {
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row = inflater.inflate(2131427370, null);
+
+			holder = new Contact_ListItemAdapter$ViewHolderContacts();
+
+			holder.contactImage = (ImageView) row
+					.findViewById(2131230887);
+			holder.favoriteStar = (ImageView) row
+					.findViewById(2131230890);
+			holder.contactName = (TextView) row.findViewById(2131231116);
+
+			row.setTag(holder);
+
+		} else {
+			holder = (Contact_ListItemAdapter$ViewHolderContacts) row.getTag();
+		}
+
+		// A null entry skips all binding and returns the row as it is.
+		S2C_Contact contact = (S2C_Contact) contacts.get(position);
+		if (contact != null) {
+			ImageView favoriteImage = holder.favoriteStar;
+			ImageView contactImage = holder.contactImage;
+			TextView contactName = holder.contactName;
+			
+			contactName.setTextSize(TypedValue.COMPLEX_UNIT_SP, Speak2Call_SharedPreferencesUtil.getFontSize());
+
+			Uri photoUri = contact.getPictureURI();
+
+			int starVisibility;
+			int imageResource;
+
+			imageResource = contact.isFavorite()
+					? 2131165624
+					: 2131165623;
+
+			favoriteImage.setImageResource(imageResource);
+
+			// INVISIBLE rather than GONE, so the star keeps its layout space for contacts not in
+			// the phone book.
+			starVisibility = contact.getIsExistInPhoneBook()
+					? View.VISIBLE
+					: View.INVISIBLE;
+
+			favoriteImage.setVisibility(starVisibility);
+
+			final QuickActionHorizontal quickActionPopup = Speak2Call_Util
+					.getQuickActionHorizontal(context, contact);
+
+			// One listener serves both the photo and the star and tells them apart by the clicked
+			// view.
+			View.OnClickListener onClickListener = new Contact_ListItemAdapter$1(this,
+					contactImage, quickActionPopup, favoriteImage, contact);
+
+			View.OnLongClickListener onLongClickListener = new Contact_ListItemAdapter$2(this,
+					contact, contactImage, photoUri);
+
+			contactImage.setOnClickListener(onClickListener);
+
+			// Only phone-book contacts get the photo chooser on long click.
+			if (contact.getIsExistInPhoneBook()) {
+				contactImage.setOnLongClickListener(onLongClickListener);
+			}
+			
+			favoriteImage.setOnClickListener(onClickListener);
+			contactName.setText(contact.getName());
+			
+			// A stored photo code overrides the contact's own picture. An empty or unknown code
+			// falls back to the URI photo. The code must be numeric, or Integer.parseInt throws.
+			String photoId = Speak2Call_SharedPreferencesUtil.getPhotoCode(contact.getId());
+			
+			if (photoId != null && !photoId.isEmpty()) {
+				ContactPhoto photo = ContactPhoto
+						.fromCode(Integer.parseInt(photoId));
+				if (photo != null) {
+					contactImage
+					.setImageResource(photo.getImageDrawableID());
+				} else {
+					setContactDefaltImage(contactImage, photoUri);
+				}
+			} else {
+				setContactDefaltImage(contactImage, photoUri);
+			}
+		}
+		return row;
+	}
+}

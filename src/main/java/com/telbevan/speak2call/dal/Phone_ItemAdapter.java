@@ -1,0 +1,114 @@
+package com.telbevan.speak2call.dal;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telbevan.speak2call.bal.objects.PhoneNumber;
+import com.telbevan.speak2call.bal.objects.S2C_Contact;
+
+/**
+ * Lists one contact's phone numbers with a type icon, a description and a primary checkbox. Rows
+ * are read from contact.getNumbers() on every bind.
+ */
+public class Phone_ItemAdapter extends ArrayAdapter {
+	private Context	context;
+	S2C_Contact	contact;
+
+	public Phone_ItemAdapter(Context context, int layoutResourceId,
+			S2C_Contact contact) {
+		super(context, layoutResourceId, contact.getNumbers());
+		this.context = context;
+		this.contact = contact;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+		Phone_ItemAdapter$ViewHolderPhone holder;
+
+		if (row == null) {
+			LayoutInflater inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			row = inflater.inflate(2131427409, null);
+
+			holder = new Phone_ItemAdapter$ViewHolderPhone();
+
+			holder.numberText = (TextView) row
+					.findViewById(2131231122);
+			holder.phoneTypeIcon = (ImageView) row
+					.findViewById(2131230892);
+			holder.numberLayout = (LinearLayout) row
+					.findViewById(2131230911);
+			holder.descriptionText = (TextView) row
+					.findViewById(2131231123);
+			holder.primaryCheckBox = (CheckBox) row
+					.findViewById(2131230822);
+
+			row.setTag(holder);
+
+		} else {
+			holder = (Phone_ItemAdapter$ViewHolderPhone) row.getTag();
+		}
+
+		PhoneNumber number = (PhoneNumber) contact.getNumbers().get(position);
+		if (number != null) {
+			TextView phoneNumber = holder.numberText;
+			ImageView phoneTypeIcon = holder.phoneTypeIcon;
+			LinearLayout phoneNumberlayout = holder.numberLayout;
+			TextView phoneNumberDescription = holder.descriptionText;
+			String phoneDescription = number
+					.getCustomNumberDescription();
+			// A missing or empty description gets the default string.
+			if (phoneDescription == null || phoneDescription.isEmpty())
+				phoneDescription = context.getString(2131558438);
+
+			CheckBox chkPrimaryphone = holder.primaryCheckBox;
+			// setChecked calls this listener when the state changes, so binding can itself save
+			// the primary state. The listener is attached first so it acts on this row's number,
+			// not a recycled row's previous one.
+			chkPrimaryphone.setOnCheckedChangeListener(
+					new Phone_ItemAdapter$1(this, number));
+			chkPrimaryphone.setChecked(number.getIsPrimary());
+
+			phoneNumber.setText(number.getNumber());
+			phoneNumberDescription.setText(phoneDescription);
+
+			phoneNumberlayout.setVisibility(phoneDescription == null
+					? View.GONE
+					: View.VISIBLE);
+
+			int icon;
+
+			// MOBILE, HOME and OFFICE have their own icons; any other type gets the fallback icon.
+			switch (number.getPhoneType()) {
+
+			case MOBILE:
+				icon = 2131165924;
+				break;
+
+			case HOME:
+				icon = 2131165923;
+				break;
+
+			case OFFICE:
+				icon = 2131165925;
+				break;
+
+			default:
+				icon = 2131165926;
+				break;
+			}
+
+			phoneTypeIcon.setImageResource(icon);
+		}
+
+		return row;
+	}
+}
