@@ -3,7 +3,7 @@ package com.telbevan.speak2call.dal;
 import com.telbevan.speak2call.bal.enums.AnalyticsEventEnum;
 import com.telbevan.speak2call.bal.enums.ContactPhoto;
 import com.telbevan.speak2call.bal.interfaces.IOnDialogResult;
-import com.telbevan.speak2call.bal.interfaces.IOnDialogResult$DialogResult;
+import com.telbevan.speak2call.bal.interfaces.IOnDialogResult.DialogResult;
 import com.telbevan.speak2call.bal.utils.Speak2Call_AnalyticsUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
 
@@ -18,7 +18,7 @@ class Contact_ListItemAdapter$2$1 implements IOnDialogResult {
 	}
 
 	@Override
-	public void onDialogResult(IOnDialogResult$DialogResult res) {
+	public void onDialogResult(DialogResult res) {
 
 		// A null result means reset: show the default photo and clear the stored code, so getView
 		// uses the URI photo again.

@@ -2,6 +2,7 @@ package com.telbevan.speak2call.ui.activities;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -311,7 +312,7 @@ public class EntranceActivity extends Activity {
       else {
          switch (permissionType) {
             case CallPermissions:
-               AlertDialog _permissionAlertDialog = Speak2Call_DialogsUtil.getPermissionExplainationAlertDialog(this, permissionType);
+               Dialog _permissionAlertDialog = Speak2Call_DialogsUtil.getPermissionExplainationAlertDialog(this, permissionType);
                _permissionAlertDialog.show();
                break;
          }

@@ -1,18 +1,17 @@
-package com.telbevan.speak2call.activities;
+package com.telbevan.speak2call.ui.activities;
 
+import android.content.res.Resources;
 import android.os.Bundle;
-import android.preference.ListPreference;
+import android.preference.MultiSelectListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
 import com.telbevan.speak2call.R;
+import com.telbevan.speak2call.bal.objects.S2C_Language;
+import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
 
 import java.util.List;
-
-import utils.AppUtils;
-import utils.LanguageItem;
-import utils.LanguagePrefs;
 
 	public class Speak2Call_PreferenceActivity extends PreferenceActivity {
 
@@ -34,30 +33,26 @@ import utils.LanguagePrefs;
 			Preference timerDelayPreference = findPreference(getResources().getString(R.string.settings_timerDelay_Key));
 			Preference languagesPreference = findPreference(getResources().getString(R.string.settings_language_region_name));
 			
-			// The preference under this key must be a ListPreference or the cast throws.
-			ListPreference languagesListPreference = (ListPreference) languagesPreference;
+			// The preference under this key must be a MultiSelectListPreference or the cast throws.
+			MultiSelectListPreference languagesListPreference = (MultiSelectListPreference) languagesPreference;
 
-			List<LanguageItem> languages = LanguagePrefs.getLanguages(this);
+			List<S2C_Language> languages = Speak2Call_SharedPreferencesUtil.GetSupportedLanguages();
 			// keys and names are parallel: entry i shows names[i] and stores keys[i].
 			CharSequence[] keys = new CharSequence[languages.size()];
 			CharSequence[] names = new CharSequence[languages.size()];
 			for (int i=0;i<languages.toArray().length;i++) {
-				keys[i] = languages.get(i).getCode();
-				names[i] = languages.get(i).getName();
+				keys[i] = languages.get(i).get_LanguageValue();
+				names[i] = languages.get(i).get_DisplayName();
 			}
 			
 			languagesListPreference.setEntryValues(keys);
 			languagesListPreference.setEntries(names);
 			
-			int timerDelay = LanguagePrefs.getTimerDelay(this);
-			String secondString = this.getResources().getString(R.string.TimeSecond);
-			String secondsString = this.getResources().getString(R.string.TimeSeconds);
-			// timerDelay is in milliseconds. 0 shows NoTimer, 1000 gives "1 <second>", 2500 gives
-			// "2 <seconds>" because integer division truncates, and 500 gives "0 <seconds>".
-			String autoLaunchSummary = timerDelay == 0 ? this.getResources().getString(R.string.NoTimer) : String.format("%s %s", String.valueOf(timerDelay/1000),timerDelay == 1000 ? secondString : secondsString);
+			int timerDelay = Speak2Call_SharedPreferencesUtil.getTimerTime();
+			String autoLaunchSummary = getTimerSummary(this.getResources(), timerDelay);
 			timerDelayPreference.setSummary(autoLaunchSummary);
 
-			languagesPreference.setSummary(AppUtils.getLanguageSummary(this));
+			languagesPreference.setSummary(Speak2Call_SharedPreferencesUtil.getSelectedLanguages_String());
 
 			// One click listener serves four preferences and one change listener serves two. The
 			// languages preference is passed in so its summary can be updated.
@@ -72,6 +67,17 @@ import utils.LanguagePrefs;
 			timerDelayPreference.setOnPreferenceChangeListener(changeListener);
 			languagesPreference.setOnPreferenceChangeListener(changeListener);
 			
+		}
+
+		/**
+		 * Summary of the timer that counts down before a call. PreferenceChangeListener uses it too.
+		 */
+		static String getTimerSummary(Resources res, int timerDelay) {
+			String secondString = res.getString(R.string.TimeSecond);
+			String secondsString = res.getString(R.string.TimeSeconds);
+			// timerDelay is in milliseconds. 0 shows NoTimer, 1000 gives "1 <second>", 2500 gives
+			// "2 <seconds>" because integer division truncates, and 500 gives "0 <seconds>".
+			return timerDelay == 0 ? res.getString(R.string.NoTimer) : String.format("%s %s", String.valueOf(timerDelay/1000),timerDelay == 1000 ? secondString : secondsString);
 		}
 
 	}
