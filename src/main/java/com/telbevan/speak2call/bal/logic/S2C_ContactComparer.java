@@ -36,7 +36,7 @@ public class S2C_ContactComparer implements Comparator<S2C_Contact> {
                         if(nComp == 0){
                             // In this order the smaller last-contacted value sorts first. The
                             // other two orders put the larger value first.
-                            nComp = contact1.getLastContactedMS() - contact2.getLastContactedMS();
+                            nComp = Long.compare(contact1.getLastContactedMS(), contact2.getLastContactedMS());
                         }
                     }
                     break;
@@ -44,7 +44,7 @@ public class S2C_ContactComparer implements Comparator<S2C_Contact> {
                     //Sort by Times contacted, Last contacted date, Name
                     nComp = contact2.getNumOfTimesContacted() - contact1.getNumOfTimesContacted();
                     if(nComp == 0){
-                        nComp= contact2.getLastContactedMS() - contact1.getLastContactedMS();
+                        nComp = Long.compare(contact2.getLastContactedMS(), contact1.getLastContactedMS());
                         if (nComp == 0){
                             nComp = contact1.getName().compareTo(contact2.getName());
                         }
@@ -52,7 +52,7 @@ public class S2C_ContactComparer implements Comparator<S2C_Contact> {
                     break;
                 case LastCall:
                     //Sort by Last contacted date, Times contacted, Name
-                    nComp = contact2.getLastContactedMS() - contact1.getLastContactedMS();
+                    nComp = Long.compare(contact2.getLastContactedMS(), contact1.getLastContactedMS());
                     if(nComp == 0){
                         nComp = contact2.getNumOfTimesContacted() - contact1.getNumOfTimesContacted();
                         if (nComp == 0){

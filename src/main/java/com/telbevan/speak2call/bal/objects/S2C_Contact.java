@@ -34,7 +34,7 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
     private ArrayList<PhoneNumber> lstNumbers;
     private int order;
     private int numOfTimesContacted;
-    private int lastContactedMS;
+    private long lastContactedMS;
     private boolean isExistInPhoneBook;
     private boolean isFavorite;
     private String email;
@@ -49,7 +49,7 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
      * Queries the contacts provider for an email, so construction does I/O and needs a Context
      * that can read contacts.
      */
-    public S2C_Contact(Context context, String id, String name, Uri picURI, ArrayList<PhoneNumber> number, int numOfTimesContacted, int lastContactedMS, boolean isExistInPhoneBook) {
+    public S2C_Contact(Context context, String id, String name, Uri picURI, ArrayList<PhoneNumber> number, int numOfTimesContacted, long lastContactedMS, boolean isExistInPhoneBook) {
         this.id = id;
         this.name = name;
         this.picURI = picURI;
@@ -224,7 +224,7 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
         return isExistInPhoneBook;
     }
 
-    public int getLastContactedMS() {
+    public long getLastContactedMS() {
         return lastContactedMS;
     }
 

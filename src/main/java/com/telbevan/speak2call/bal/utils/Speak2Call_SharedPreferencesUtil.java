@@ -583,7 +583,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 			// the entry only when it equals the stored value.
 			primaryNumbersMap.put(key, phoneNumber.getNumber());
 		}
-		else if(primaryNumbersMap.get(key) != null &&  primaryNumbersMap.get(key).equals(phoneNumber.getNumber()))
+		else if(primaryNumbersMap.get(key) != null &&  primaryNumbersMap.get(key).equals(phoneNumber.getNormalizedNumber()))
 		{
 			primaryNumbersMap.remove(key);
 		}

@@ -176,7 +176,7 @@ public class Speak2Call_Util implements Serializable
 
 			//*********************Favorite / Frecuency Values***********************//
 			int isSentToVoicemail = querySpeakCallContacts.getInt(querySpeakCallContacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.TIMES_CONTACTED));
-			int lastTimeContacted = querySpeakCallContacts.getInt(querySpeakCallContacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.LAST_TIME_CONTACTED));
+			long lastTimeContacted = querySpeakCallContacts.getLong(querySpeakCallContacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.LAST_TIME_CONTACTED));
 
 			// A photo URI is built only when the row has a PHOTO_ID. Otherwise it stays null.
 			if(querySpeakCallContacts.getString(querySpeakCallContacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.PHOTO_ID)) != null)
