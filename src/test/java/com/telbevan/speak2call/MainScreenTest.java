@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.speech.RecognizerIntent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TabHost;
 
 import com.telbevan.eliran.progresswheel.ProgressWheel;
@@ -98,6 +100,37 @@ public class MainScreenTest extends AppTest {
         assertEquals(app.getString(R.string.language_not_configured_body),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
+
+    // Job 5, several languages and none chosen yet: the language list opens, and its closing starts recognition in the chosen one.
+    @Test
+    public void languageChooserCloseStartsRecognition() {
+        selectLanguages("en-US", "he-IL");
+        Speak2CallMainActivity main = startMain();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        Spinner languages = main.findViewById(R.id.spinner_languages);
+        languages.setSelection(1);
+        idle();
+        main.onWindowFocusChanged(true);
+        assertEquals("he-IL", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+    }
+
+    // Job 5, a command launch in the full version: the in-app recognizer listens under the speak-now dialog, whose Cancel stops it.
+    @Test
+    public void speakNowDialogListensAndCancels() {
+        selectLanguages("en-US");
+        Speak2Call_Util.isFullVersion = true;
+        Speak2CallMainActivity main = Robolectric.buildActivity(Speak2CallMainActivity.class,
+                new Intent().putExtra("IsFromCommandActivity", true)).setup().get();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        assertEquals("en-US", shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
+        Dialog speakNow = ShadowDialog.getLatestDialog();
+        assertTrue(speakNow.isShowing());
+        speakNow.findViewById(R.id.btnSpeakNowCancel).performClick();
+        idle();
+        assertFalse(speakNow.isShowing());
+        assertEquals(0, results(main).getCount());
     }
 
     // Rule: the display-order setting decides the order of the results (name, call count, last call).
