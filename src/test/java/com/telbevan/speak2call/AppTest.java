@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.speech.RecognizerIntent;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_Util;
@@ -84,6 +87,12 @@ public abstract class AppTest {
         shadowOf(activity).receiveResult(recognition.intent, Activity.RESULT_OK, result);
         idle();
         return recognition.intent;
+    }
+
+    /** The drawable a row's image was made from, 0 when it shows none. */
+    protected static int flag(View row, int imageId) {
+        Drawable image = ((ImageView) row.findViewById(imageId)).getDrawable();
+        return image == null ? 0 : shadowOf(image).getCreatedFromResId();
     }
 
     protected static void idle() {

@@ -80,6 +80,8 @@ public class LanguagesTest extends AppTest {
         Speak2Call_LanguagesActivity screen = open();
         List<String> all = Arrays.asList("de-DE", "en-US", "es-ES", "it-IT", systemDefault);
         assertEquals(all, shown(screen));
+        assertEquals("each row shows its country's flag", R.drawable.flag_de, flag(row(screen, 0), R.id.imgCountry));
+        assertEquals(R.drawable.flag_us, flag(row(screen, 1), R.id.imgCountry));
         ((CheckBox) row(screen, 1).findViewById(R.id.chkLanguageItem)).performClick();
         screen.findViewById(R.id.btnCancel).performClick();
         assertTrue(screen.isFinishing());

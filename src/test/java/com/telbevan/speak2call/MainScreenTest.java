@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +79,12 @@ public class MainScreenTest extends AppTest {
         assertEquals("en-GB", recognition.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals("John Smith, Johnny Walker", names(results(main)));
         assertEquals("2 contacts were found", shadowOf(tts).getLastSpokenText());
+
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
+        mic(main);
+        speak(main, "Mary");
+        assertEquals("one result: its name, in the selected language", "Mary Jones", shadowOf(tts).getLastSpokenText());
+        assertEquals(Locale.UK, shadowOf(tts).getCurrentLanguage());
     }
 
     // Job 5, other ends: nothing found, recognizer error, no language selected.

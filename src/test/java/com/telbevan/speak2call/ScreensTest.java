@@ -203,6 +203,8 @@ public class ScreensTest extends AppTest {
         click(s, pref(s, R.string.settings_showFavorites_Key));
         click(s, pref(s, R.string.settings_autoShutDown_Key));
         click(s, pref(s, R.string.settings_bluetoothSupport_Key));
+        click(s, pref(s, R.string.settings_bluetoothAutoLaunchRecognition_Key));
+        click(s, pref(s, R.string.settings_showChangeLog_Key));
         assertTrue(Speak2Call_SharedPreferencesUtil.isAutoDial());
         assertTrue(Speak2Call_SharedPreferencesUtil.isVoiceIndication());
         assertTrue(Speak2Call_SharedPreferencesUtil.isBringExactName());
@@ -210,6 +212,8 @@ public class ScreensTest extends AppTest {
         assertFalse(Speak2Call_SharedPreferencesUtil.isLoadFavorites(false));
         assertTrue(Speak2Call_SharedPreferencesUtil.isAutoShutDown());
         assertTrue(Speak2Call_SharedPreferencesUtil.isRecognizeThroughBluetooth(false));
+        assertTrue("favorites load under Bluetooth once auto start is off", Speak2Call_SharedPreferencesUtil.isLoadFavorites(true));
+        assertFalse(Speak2Call_SharedPreferencesUtil.isShowChangeLog());
 
         // Languages: the supported ones are offered; unchecking English leaves Hebrew selected.
         MultiSelectListPreference languages = (MultiSelectListPreference) pref(s, R.string.settings_language_region_name);
@@ -292,6 +296,8 @@ public class ScreensTest extends AppTest {
         assertEquals(100, progress.getInt(hebrew.findViewById(R.id.progressCompleted)));
         assertEquals("• Camille Dubois\n• Hugo Martin", ((TextView) french.findViewById(R.id.txtTranslationNames)).getText().toString());
         assertEquals(55, progress.getInt(french.findViewById(R.id.progressCompleted)));
+        assertEquals(R.drawable.flag_il, flag(hebrew, R.id.imgTranslationFlag));
+        assertEquals(R.drawable.flag_fr, flag(french, R.id.imgTranslationFlag));
 
         screen.findViewById(R.id.btnTranslationFile).performClick();
         Intent link = shadowOf(app).getNextStartedActivity();

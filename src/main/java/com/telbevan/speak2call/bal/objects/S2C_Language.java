@@ -40,13 +40,13 @@ public class S2C_Language
 
             // Create locale for this language
             String[] parts = langValue.split("-");
-            // The country is the last dash-separated part. For example, "en-US" gives country
-            // "US", and "fr" gives "fr". The whole value is passed as the locale's language.
+            // The country is the last dash-separated part and the language the first. For example,
+            // "en-US" gives language "en" and country "US", and "fr" gives "fr" for both.
             String country = "";
             if (parts.length > 0) {
                 country = parts[parts.length - 1];
             }
-            this._locale = new Locale(langValue, country);
+            this._locale = new Locale(parts[0], country);
         }
 	}
 	//endregion
