@@ -249,16 +249,27 @@ public class EntranceTest extends AppTest {
         assertMainStarted(again);
     }
 
-    // Job 18: the stored display language becomes the default locale at start.
+    // Job 18: the stored display language shows on the screens at the next start, Android's own
+    // texts too; "System default" gives the device's language back.
     @Test
-    public void displayLanguageSettingSetsLocaleAtStart() {
+    public void displayLanguageSettingShowsOnScreensAtStart() {
         selectLanguages("en-US");
-        Locale.setDefault(Locale.US);
+        assertEquals("Sprechen", displayedAfterStartIn(LanguageEnum.German));
+        assertEquals("de", Locale.getDefault().getLanguage());
+        assertEquals("Abbrechen", app.getString(android.R.string.cancel));
+        assertEquals("the stored code iw finds the Hebrew texts", "דברו", displayedAfterStartIn(LanguageEnum.Hebrew));
+
+        assertEquals("Speak", displayedAfterStartIn(LanguageEnum.NotSet));
+        assertEquals("Cancel", app.getString(android.R.string.cancel));
+    }
+
+    /** The speak button's text on the main screen after a new start in the given display language. */
+    private CharSequence displayedAfterStartIn(LanguageEnum language) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.settings_displayLanguage_Key), LanguageEnum.French.getCode()).commit();
-        launchAgain();
-        assertEquals("fr", Locale.getDefault().getLanguage());
-        assertEquals(LanguageEnum.French, Speak2Call_SharedPreferencesUtil.getDisplayLanguage());
+                .putString(app.getString(R.string.settings_displayLanguage_Key), language.getCode()).commit();
+        Intent main = assertMainStarted(launchAgain()).intent;
+        Activity screen = Robolectric.buildActivity(Speak2CallMainActivity.class, main).setup().get();
+        return screen.findViewById(R.id.button_ok).getContentDescription();
     }
 
     // Rule: supported languages sorted by display name, "ar-ps" left out, system default last,

@@ -1,6 +1,6 @@
 package com.telbevan.speak2call.bal.enums;
 
-import java.util.Locale;
+import android.content.res.Resources;
 
 /**
  * Display languages of the app. The code is the value stored in the preferences.
@@ -42,11 +42,11 @@ public enum LanguageEnum {
 
     /**
      * Get the locale language code
-     * @return the language code, or the device's language for NotSet
+     * @return the language code, or the device's own language for NotSet
      */
     public String getLocaleCode() {
         if (this == NotSet) {
-            return Locale.getDefault().getLanguage();
+            return Resources.getSystem().getConfiguration().locale.getLanguage();
         }
 
         return code;

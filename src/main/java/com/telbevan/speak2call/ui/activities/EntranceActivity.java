@@ -240,14 +240,14 @@ public class EntranceActivity extends Activity {
       // Set the desired locale based on settings
       LanguageEnum DisplayLang = Speak2Call_SharedPreferencesUtil.getDisplayLanguage();
 
-      // Sets the process default locale and the application configuration from the stored display
-      // language before any layout is inflated.
+      // Sets the process default locale and applies it to the application's resources from the
+      // stored display language before any layout is inflated.
       Speak2Call_SharedPreferencesUtil.setDisplayLanguage(DisplayLang);
       Locale locale = new Locale(DisplayLang.getLocaleCode());
       Configuration config = getApplicationContext().getResources().getConfiguration();
       Locale.setDefault(locale);
       config.setLocale(new Locale(DisplayLang.getLocaleCode()));
-      getApplicationContext().createConfigurationContext(config);
+      getApplicationContext().getResources().updateConfiguration(config, getApplicationContext().getResources().getDisplayMetrics());
 
       Speak2Call_Util.isFullVersion = Speak2Call_SharedPreferencesUtil.getIsFullVersion();
 
