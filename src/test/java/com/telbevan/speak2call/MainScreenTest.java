@@ -46,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,11 +67,14 @@ public class MainScreenTest extends AppTest {
 
     // Job 5: the mic sends the selected language; the results come sorted by the display order and are spoken back.
     @Test
-    public void voiceSearchListsSortedResultsAndSpeaksThem() {
+    public void voiceSearchListsSortedResultsAndSpeaksThem() throws Exception {
         johnsAndMary();
         selectLanguages("en-GB");
         pref().putString(key(R.string.settings_displayOrder_Key), "0").putBoolean(key(R.string.settings_voiceIndication_Key), true).commit();
-        Speak2CallMainActivity main = startMain();
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<Speak2CallMainActivity> controller = Robolectric.buildActivity(Speak2CallMainActivity.class).setup();
+        idle();
+        Speak2CallMainActivity main = controller.get();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         mic(main);
@@ -85,6 +89,10 @@ public class MainScreenTest extends AppTest {
         speak(main, "Mary");
         assertEquals("one result: its name, in the selected language", "Mary Jones", shadowOf(tts).getLastSpokenText());
         assertEquals(Locale.UK, shadowOf(tts).getCurrentLanguage());
+
+        // Leaving the screen ends the speech's volume timer.
+        controller.pause().stop().destroy();
+        awaitThreads(before, "Timer-");
     }
 
     // Job 5, other ends: nothing found, recognizer error, no language selected.
@@ -127,8 +135,9 @@ public class MainScreenTest extends AppTest {
     public void speakNowDialogListensAndCancels() {
         selectLanguages("en-US");
         Speak2Call_Util.isFullVersion = true;
-        Speak2CallMainActivity main = Robolectric.buildActivity(Speak2CallMainActivity.class,
-                new Intent().putExtra("IsFromCommandActivity", true)).setup().get();
+        ActivityController<Speak2CallMainActivity> controller = Robolectric.buildActivity(Speak2CallMainActivity.class,
+                new Intent().putExtra("IsFromCommandActivity", true)).setup();
+        Speak2CallMainActivity main = controller.get();
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         assertEquals("en-US", shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
@@ -138,6 +147,10 @@ public class MainScreenTest extends AppTest {
         idle();
         assertFalse(speakNow.isShowing());
         assertEquals(0, results(main).getCount());
+
+        // Leaving the screen releases the recognizer.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(recognizer).isDestroyed());
     }
 
     // Rule: the display-order setting decides the order of the results (name, call count, last call).
@@ -193,7 +206,7 @@ public class MainScreenTest extends AppTest {
         assertNotNull(wait.findViewById(R.id.progressWheel));
         assertNull(next(main));
 
-        awaitCountdown(before);
+        awaitThreads(before, "Thread-");
         assertFalse(wait.isShowing());
         assertCall(main, "0501111111");
         assertNull(next(main));
@@ -216,7 +229,7 @@ public class MainScreenTest extends AppTest {
                 Thread.sleep(5);
             wait.findViewById(button).performClick();
             idle();
-            awaitCountdown(before);
+            awaitThreads(before, "Thread-");
             if (button == R.id.btnCallWaitOk) assertCall(main, "0501111111");
             assertNull(next(main));
             assertFalse(wait.isShowing());
@@ -309,7 +322,7 @@ public class MainScreenTest extends AppTest {
         pref().putString(key(R.string.settings_favorites_Key), "1,").commit();
         Speak2CallMainActivity main = startMain();
         mic(main);
-        speak(main, "john smith");
+        speak(main, "john smith", "0529999999");
         ListView list = results(main);
         ListView favorites = main.findViewById(R.id.list_view_favorites);
 
@@ -324,6 +337,12 @@ public class MainScreenTest extends AppTest {
         assertNull(Speak2Call_SharedPreferencesUtil.getPhotoCode("1"));
         assertEquals(R.drawable.contact_default_photo, photoRes(list, 0));
         assertEquals(R.drawable.contact_default_photo, photoRes(favorites, 0));
+
+        // A row recycled for the spoken number, which is not in the phone book, opens no chooser.
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        View recycled = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        recycled.findViewById(R.id.imgUserPhoto).performLongClick();
+        assertSame(chooser, ShadowDialog.getLatestDialog());
     }
 
     // Job 11: the settings button's menu opens settings, share, store page, contact us and the full-version offer.
@@ -512,12 +531,12 @@ public class MainScreenTest extends AppTest {
         assertEquals("tel:" + number, call.getDataString());
     }
 
-    /** Waits (bounded) for the countdown thread that started after the snapshot. */
-    private static void awaitCountdown(Set<Thread> before) throws InterruptedException {
+    /** Waits (bounded) for the threads named from the prefix that started after the snapshot. */
+    private static void awaitThreads(Set<Thread> before, String prefix) throws InterruptedException {
         for (Thread thread : Thread.getAllStackTraces().keySet())
-            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+            if (!before.contains(thread) && thread.getName().startsWith(prefix)) {
                 thread.join(5000);
-                assertFalse("countdown still running", thread.isAlive());
+                assertFalse(thread.getName() + " still running", thread.isAlive());
             }
         idle();
     }

@@ -3,6 +3,8 @@ package com.telbevan.speak2call;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
@@ -12,6 +14,7 @@ import com.telbevan.speak2call.bal.objects.PhoneNumber;
 import com.telbevan.speak2call.bal.objects.S2C_Contact;
 import com.telbevan.speak2call.bal.objects.S2C_Language;
 import com.telbevan.speak2call.bal.utils.Speak2Call_Util;
+import com.telbevan.speak2call.host.PhoneBookProvider;
 import com.telbevan.speak2call.ui.activities.PhoneNumberActivity;
 
 import org.junit.Test;
@@ -95,6 +98,8 @@ public class RulesTest extends AppTest {
     // Search passes: exact name, partial (unless exact-name is on), 75 % only when nothing was found, then 50 %.
     @Test
     public void searchPassesExactPartialThen75Then50() {
+        Robolectric.setupContentProvider(WatchedPhoneBook.class, "com.android.contacts");
+        WatchedPhoneBook.cursors.clear();
         String[] book = {"Dan", "Dana", "Jordan", "Jordana", "Jonathon", "Michael", "Ethan"};
         for (int i = 0; i < book.length; i++) contact(i + 1, book[i], "050-100000" + i, 0, 0);
 
@@ -106,6 +111,19 @@ public class RulesTest extends AppTest {
         set(R.string.settings_exactName_Key, true);
         assertEquals(Collections.singletonList("Dan"), names("dan"));
         assertEquals(Collections.emptyList(), names("jonathan"));
+        for (Cursor cursor : WatchedPhoneBook.cursors) assertTrue("every query's cursor is closed", cursor.isClosed());
+    }
+
+    /** The phone book, keeping each cursor that it hands out. */
+    public static class WatchedPhoneBook extends PhoneBookProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
     }
 
     // Spoken digits: a stored number (whatever its signs) brings its contact with that number prior; else a dialable entry.

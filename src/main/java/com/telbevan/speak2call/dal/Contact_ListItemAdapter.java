@@ -148,9 +148,12 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 
 			contactImage.setOnClickListener(onClickListener);
 
-			// Only phone-book contacts get the photo chooser on long click.
+			// Only phone-book contacts get the photo chooser on long click; a recycled row drops
+			// the listener of the contact that it showed before.
 			if (contact.getIsExistInPhoneBook()) {
 				contactImage.setOnLongClickListener(onLongClickListener);
+			} else {
+				contactImage.setOnLongClickListener(null);
 			}
 			
 			favoriteImage.setOnClickListener(onClickListener);

@@ -27,13 +27,16 @@ public class GetSearchContactsTask extends AsyncTask {
             }
 
             // The listener is called on the background thread, with null contacts when params is
-            // null. Any exception here, including one from the listener, is printed and swallowed.
+            // null. An exception here is printed, and the listener gets an empty list.
             if (this.findContactsListener != null) {
                 this.findContactsListener.onFindContactsEvent(contacts);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (this.findContactsListener != null) {
+                this.findContactsListener.onFindContactsEvent(new ArrayList<S2C_Contact>());
+            }
         }
         return null;
     }

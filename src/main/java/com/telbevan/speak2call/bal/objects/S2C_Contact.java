@@ -22,6 +22,7 @@ import com.telbevan.speak2call.ui.dialogs.S2C_CallWaitDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Serializable so it can be passed as an intent extra to PhoneNumberActivity. picURI is transient
@@ -41,9 +42,9 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
 
     /**
      * Shared between the dialog callback and the countdown thread. Setting it to false stops the
-     * countdown loop.
+     * countdown loop; whichever of the two sets it to false first may place the call.
      */
-    boolean running = true;
+    final AtomicBoolean running = new AtomicBoolean(true);
 
     /**
      * Queries the contacts provider for an email, so construction does I/O and needs a Context
@@ -125,9 +126,8 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
             @Override
             public void onDialogResult(IOnDialogResult.DialogResult res) {
                 // Any dialog result stops the countdown first, so the thread does not call again
-                // after OK.
-                running = false;
-                if (res == IOnDialogResult.DialogResult.OK){
+                // after OK, and OK does not call once the countdown has.
+                if (running.getAndSet(false) && res == IOnDialogResult.DialogResult.OK){
                     makeCall(context);
                 }
             }
@@ -137,7 +137,6 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                running = true;
                 progressWheel.setProgress(0);
 
                 int cycles = Speak2Call_SharedPreferencesUtil.getTimerTime();
@@ -146,8 +145,8 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
                 // a label of 5 - progress / 72.
                 int secs = cycles / 1000;
                 // Runs 361 increments, so the check below sees exactly 361 only when the loop was
-                // not stopped.
-                while (progressWheel.getProgress() < 361 && running) {
+                // not stopped, and calls only if no dialog result has stopped it since.
+                while (progressWheel.getProgress() < 361 && running.get()) {
                     progressWheel.incrementProgress(1);
                     progressWheel.setText(String.valueOf(secs - (progressWheel.getProgress() / (360 / secs))));
 
@@ -157,7 +156,7 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
                         e.printStackTrace();
                     }
                 }
-                if (progressWheel.getProgress() == 361) {
+                if (progressWheel.getProgress() == 361 && running.getAndSet(false)) {
                     dialog.dismiss();
                     makeCall(context);
                 }
@@ -165,6 +164,7 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
         };
 
         // Start timeout on another thread
+        running.set(true);
         Thread thread = new Thread(runnable);
         thread.start();
 
@@ -341,7 +341,7 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
 
     public void sendEmail(Context context) {
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         // The array holds one element, which is null when the contact has no email.
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{this.getEmail()});
         context.startActivity(emailIntent);

@@ -63,7 +63,7 @@ public class S2C_Language
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return this.get_LanguageValue().hashCode();
 	}
 
     public int getFlagResourceId(){

@@ -28,7 +28,7 @@ public class S2C_TTS implements TextToSpeech.OnInitListener {
     private boolean isInitTTSSuccess = false;
     private IOnTextToSpeechInit onTextToSpeechInit;
     /**
-     * Scheduled in the constructor with no initial delay, and runs for the life of this object.
+     * Scheduled in the constructor with no initial delay, and runs until dispose.
      */
     Timer timer = new Timer();
     private final int SCHEDULE_INTERVAL = 500;
@@ -39,7 +39,7 @@ public class S2C_TTS implements TextToSpeech.OnInitListener {
     /**
      * Set by speak and cleared by the timer task after the volume is restored.
      */
-    boolean isTimerEnabled = false;
+    volatile boolean isTimerEnabled = false;
 
     // Constructor
     public S2C_TTS() {
@@ -90,6 +90,8 @@ public class S2C_TTS implements TextToSpeech.OnInitListener {
      * Method that dispose the current TTS object
      */
     public void dispose(){
+
+        timer.cancel();
 
         // Check if tts is not null
         if(tts != null){

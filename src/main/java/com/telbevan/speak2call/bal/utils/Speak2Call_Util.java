@@ -214,12 +214,14 @@ public class Speak2Call_Util implements Serializable
 			boolean searchByPhoneticNames = Speak2Call_SharedPreferencesUtil.isSearchByPhoneticNames();
 			for(int i=0; i < loopTime; i++)
 			{
-				// Worked example: for "jonathan" (8 letters) at 75%, the cut is 8*75/100 = 6, so
-				// startWith is "jonath" and endWith is substring(2) = "nathan". Integer division
+				// The cut is taken from the word without its apostrophes. Worked example: for
+				// "jonathan" (8 letters) at 75%, the cut is 8*75/100 = 6, so startWith is
+				// "jonath" and endWith is substring(2) = "nathan". Integer division
 				// truncates, so at 50% a 3-letter word keeps 1 letter from each end, and a
 				// 1-letter word keeps 0 letters at either percent, giving the pattern '%%'.
-				String startWith = ((String)wordsArray.get(i)).replace("'","").substring(0, (((String)wordsArray.get(i)).length() * percent) / 100);
-				String endWith = ((String)wordsArray.get(i)).replace("'","").substring(((((String)wordsArray.get(i)).length()) - (((String)wordsArray.get(i)).length() * percent) / 100));
+				String word = ((String)wordsArray.get(i)).replace("'","");
+				String startWith = word.substring(0, (word.length() * percent) / 100);
+				String endWith = word.substring(word.length() - (word.length() * percent) / 100);
 
 				if(ContactsQuery.length() > 0)
 				{
@@ -680,6 +682,10 @@ public class Speak2Call_Util implements Serializable
 			//Query #2: Partial match of the names (ends with / starts with / contains)
 			if(contactWhereExactQueryBuilder.length() > 0 && !bringExactName && anyNamesSearch)
 			{
+				if (querySpeakCallContacts != null)
+				{
+					querySpeakCallContacts.close();
+				}
 				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWhereExactQueryBuilder.toString(), null, null);
 				if(querySpeakCallContacts != null && querySpeakCallContacts.getCount() > 0)
 				{
@@ -694,6 +700,10 @@ public class Speak2Call_Util implements Serializable
 				//Reset the builder
 				contactWhereExactQueryBuilder.setLength(0);
 				contactWhereExactQueryBuilder = getContactsQueryByPartsOfNames(75, queryParamArray);
+				if (querySpeakCallContacts != null)
+				{
+					querySpeakCallContacts.close();
+				}
 				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWhereExactQueryBuilder.toString(), null, null);
 				if(querySpeakCallContacts != null && querySpeakCallContacts.getCount() > 0)
 				{
@@ -708,6 +718,10 @@ public class Speak2Call_Util implements Serializable
 				//Reset the builder
 				contactWhereExactQueryBuilder.setLength(0);
 				contactWhereExactQueryBuilder = getContactsQueryByPartsOfNames(50, queryParamArray);
+				if (querySpeakCallContacts != null)
+				{
+					querySpeakCallContacts.close();
+				}
 				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWhereExactQueryBuilder.toString(), null, null);
 				if(querySpeakCallContacts != null && querySpeakCallContacts.getCount() > 0)
 				{
@@ -756,7 +770,7 @@ public class Speak2Call_Util implements Serializable
 	public static Intent getSendUsEmail_Intent()
 	{
 		Intent LSendEmailIntent = new Intent(Intent.ACTION_SEND);
-		LSendEmailIntent.setType("plain/text");
+		LSendEmailIntent.setType("text/plain");
 		LSendEmailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { context.getString(R.string.S2C_ContactUsEmail_Value) });
 
 		return LSendEmailIntent;

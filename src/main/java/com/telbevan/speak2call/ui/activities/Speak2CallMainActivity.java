@@ -904,6 +904,9 @@ public class Speak2CallMainActivity extends Activity implements RecognitionListe
 
             if (tts != null)
                 tts.dispose();
+
+            if (speech != null)
+                speech.destroy();
         } catch (Exception ignored) {
         }
 
