@@ -66,6 +66,8 @@ public class ChangeLog {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(titleResId);
         builder.setMessage(readRawText(rawResId));
+        // Only OK goes on to the app, so Back does not close the log.
+        builder.setCancelable(false);
 
         return builder;
     }

@@ -184,6 +184,7 @@ public class EntranceTest extends AppTest {
         assertTrue(shadowOf(log).getMessage().toString().contains("Choose a photo for a contact"));
         assertFalse(shadowOf(log).getMessage().toString().contains("Sort contacts"));
         assertNull("nothing goes on while the log shows", shadowOf(entrance).getNextStartedActivityForResult());
+        assertFalse("only OK goes on, so Back cannot close the log", shadowOf(log).isCancelable());
 
         click(log, DialogInterface.BUTTON_NEGATIVE);
         AlertDialog full = ShadowAlertDialog.getLatestAlertDialog();

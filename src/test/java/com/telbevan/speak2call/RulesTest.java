@@ -191,15 +191,17 @@ public class RulesTest extends AppTest {
         assertEquals("12,21,", getFavoritesValue());
     }
 
-    // Primary numbers: a new primary replaces the old one; unchecking removes only that same number; read back normalised.
+    // Primary numbers: a new primary replaces the old one; unchecking removes only that same number; stored normalised.
     @Test
     public void primaryNumbersReplaceAndRemoveOnlyTheSameNumber() {
         savePrimaryNumber("7", number("054-111-2222"), true);
         savePrimaryNumber("7", number("052-333"), true);
         savePrimaryNumber("8", number("03-1"), true);
+        savePrimaryNumber("9", number("03-555,12"), true); // with a pause before an extension
         HashMap<String, String> want = new HashMap<>();
         want.put("7", "052333");
         want.put("8", "031");
+        want.put("9", "0355512");
         assertEquals(want, getPrimaryNumbers());
 
         savePrimaryNumber("7", number("054-111-2222"), false);

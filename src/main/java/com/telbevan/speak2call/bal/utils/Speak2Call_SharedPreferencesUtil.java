@@ -581,14 +581,15 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 		{
 			// A primary number replaces any earlier one for the key. A non-primary number removes
 			// the entry only when it equals the stored value.
-			primaryNumbersMap.put(key, phoneNumber.getNumber());
+			primaryNumbersMap.put(key, phoneNumber.getNormalizedNumber());
 		}
 		else if(primaryNumbersMap.get(key) != null &&  primaryNumbersMap.get(key).equals(phoneNumber.getNormalizedNumber()))
 		{
 			primaryNumbersMap.remove(key);
 		}
 
-		// Keys and numbers must hold no ',' or ':', since these split entries on the next read.
+		// Keys and numbers must hold no ',' or ':', since these split entries on the next read;
+		// numbers are stored as digits only, so a pause (',') in a number stays out.
 		// Entry order follows the HashMap and is not fixed.
 		for (Map.Entry<String, String> entry : primaryNumbersMap.entrySet()) {
 			prim.append(entry.getKey()+":"+entry.getValue()+",");
