@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.telbevan.eliran.utils.quickaction.horizontal.QuickActionHorizontal;
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.S2C_Contact;
 import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
 
@@ -39,10 +40,10 @@ class Contact_ListItemAdapter$1 implements View.OnClickListener {
 			int imgRes;
 
 			if (contact.isFavorite()) {
-				imgRes = 2131165624;
+				imgRes = R.drawable.star_on;
 				Speak2Call_SharedPreferencesUtil.addContactToFavorite(contact);
 			} else {
-				imgRes = 2131165623;
+				imgRes = R.drawable.star_off;
 				Speak2Call_SharedPreferencesUtil.removeContactFromFavorite(contact);
 			}
 

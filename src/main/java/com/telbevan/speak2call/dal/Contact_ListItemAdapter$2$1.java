@@ -1,5 +1,6 @@
 package com.telbevan.speak2call.dal;
 
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.enums.AnalyticsEventEnum;
 import com.telbevan.speak2call.bal.enums.ContactPhoto;
 import com.telbevan.speak2call.bal.interfaces.IOnDialogResult;
@@ -36,7 +37,7 @@ class Contact_ListItemAdapter$2$1 implements IOnDialogResult {
 				// Unknown code with no URI only shows the fallback image; the stored code is left
 				// as it was.
 				if (longClickListener.photoUri == null) {
-					longClickListener.contactImage.setImageResource(2131165269);
+					longClickListener.contactImage.setImageResource(R.drawable.contact_default_photo);
 				} else {
 					longClickListener.adapter.setContactDefaltImage(longClickListener.contactImage, longClickListener.photoUri);
 					Speak2Call_SharedPreferencesUtil.setPhotoId(longClickListener.contact.getId(), null);

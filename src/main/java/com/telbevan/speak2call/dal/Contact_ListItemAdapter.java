@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telbevan.eliran.utils.quickaction.horizontal.QuickActionHorizontal;
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.enums.ContactPhoto;
 import com.telbevan.speak2call.bal.objects.S2C_Contact;
 import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
@@ -46,11 +47,11 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 		InputStream input;
 		try {
 			if (photoUri == null) {
-				contactImage.setImageResource(2131165269);
+				contactImage.setImageResource(R.drawable.contact_default_photo);
 			} else {
 				input = context.getContentResolver().openInputStream(photoUri);
 				if (input == null) {
-					contactImage.setImageResource(2131165269);
+					contactImage.setImageResource(R.drawable.contact_default_photo);
 				} else {
 					contactImage.setImageURI(photoUri);
 				}
@@ -59,7 +60,7 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 			}
 
 		} catch (FileNotFoundException e) {
-			contactImage.setImageResource(2131165269);
+			contactImage.setImageResource(R.drawable.contact_default_photo);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -72,8 +73,8 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 	final void showAddRemoveFromFavoriteMessage(S2C_Contact contact) {
 		
 		String addOrRemoveFromFav = contact.isFavorite()
-				? context.getString(2131558608)
-				: context.getResources().getString(2131558622);
+				? context.getString(R.string.msg_addedToFavorites)
+				: context.getResources().getString(R.string.msg_removedFromFavorites);
 		String toastMsg = contact.getName() + " " + addOrRemoveFromFav;
 		Toast toast = Speak2Call_Util.getToast(context, toastMsg,
 				true);
@@ -91,15 +92,15 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			row = inflater.inflate(2131427370, null);
+			row = inflater.inflate(R.layout.contact_list_item, null);
 
 			holder = new Contact_ListItemAdapter$ViewHolderContacts();
 
 			holder.contactImage = (ImageView) row
-					.findViewById(2131230887);
+					.findViewById(R.id.imgUserPhoto);
 			holder.favoriteStar = (ImageView) row
-					.findViewById(2131230890);
-			holder.contactName = (TextView) row.findViewById(2131231116);
+					.findViewById(R.id.img_ContactFavorite);
+			holder.contactName = (TextView) row.findViewById(R.id.txtUserName);
 
 			row.setTag(holder);
 
@@ -122,8 +123,8 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 			int imageResource;
 
 			imageResource = contact.isFavorite()
-					? 2131165624
-					: 2131165623;
+					? R.drawable.star_on
+					: R.drawable.star_off;
 
 			favoriteImage.setImageResource(imageResource);
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.S2C_Language;
 
 import java.util.List;
@@ -34,13 +35,13 @@ public class Language_ListItemAdapter extends ArrayAdapter {
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			row = inflater.inflate(2131427385, null);
+			row = inflater.inflate(R.layout.layout_single_language, null);
 		}
 
 		S2C_Language language = (S2C_Language) languages.get(position);
 
 		TextView languageName = (TextView) row
-				.findViewById(2131231124);
+				.findViewById(R.id.txt_Singlelanguage_ListItem);
 		languageName.setText(language.get_DisplayName());
 
 		// The tag holds the bound S2C_Language, so code holding the row can read its language with

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.S2C_Language;
 import com.telbevan.speak2call.bal.utils.Speak2Call_DialogsUtil;
 
@@ -40,7 +41,7 @@ class MultiLanguagesAdapter$1 implements View.OnClickListener {
 					adapter.selectedLanguages.add(language);
 					// The alert shows only when the language is newly added and its value equals
 					// that string resource.
-					if (language.get_LanguageValue().equals(adapter.context.getString(2131558404))) {
+					if (language.get_LanguageValue().equals(adapter.context.getString(R.string.SYSTEM_DEFAULT_LOCALE_VALUE))) {
 						Speak2Call_DialogsUtil.getDefaultLanguageAlertDialog(adapter.context).show();
 					}
 				}

@@ -10,6 +10,7 @@ import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.S2C_Language;
 
 import java.util.ArrayList;
@@ -66,16 +67,16 @@ public class MultiLanguagesAdapter extends ArrayAdapter {
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			row = inflater.inflate(2131427381, null);
+			row = inflater.inflate(R.layout.language_item, null);
 
 			holder = new MultiLanguagesAdapter$ViewHolderLanguage();
 
 			holder.nameText = (TextView) row
-					.findViewById(2131231103);
+					.findViewById(R.id.txtLanguageItem);
 			holder.checkBox = (CheckBox) row
-					.findViewById(2131230821);
+					.findViewById(R.id.chkLanguageItem);
 			holder.flagImage = (ImageView) row
-					.findViewById(2131230879);
+					.findViewById(R.id.imgCountry);
 
 			row.setTag(holder);
 		} else {

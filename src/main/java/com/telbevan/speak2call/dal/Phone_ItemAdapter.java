@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.PhoneNumber;
 import com.telbevan.speak2call.bal.objects.S2C_Contact;
 
@@ -36,20 +37,20 @@ public class Phone_ItemAdapter extends ArrayAdapter {
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			row = inflater.inflate(2131427409, null);
+			row = inflater.inflate(R.layout.phone_list_item, null);
 
 			holder = new Phone_ItemAdapter$ViewHolderPhone();
 
 			holder.numberText = (TextView) row
-					.findViewById(2131231122);
+					.findViewById(R.id.txt_PhoneNumber_ListItem);
 			holder.phoneTypeIcon = (ImageView) row
-					.findViewById(2131230892);
+					.findViewById(R.id.img_phoneType_ListItem);
 			holder.numberLayout = (LinearLayout) row
-					.findViewById(2131230911);
+					.findViewById(R.id.layout_phoneCustomType);
 			holder.descriptionText = (TextView) row
-					.findViewById(2131231123);
+					.findViewById(R.id.txt_PhoneNumber_PhoneType);
 			holder.primaryCheckBox = (CheckBox) row
-					.findViewById(2131230822);
+					.findViewById(R.id.chk_PhoneList_IsPrimary);
 
 			row.setTag(holder);
 
@@ -67,7 +68,7 @@ public class Phone_ItemAdapter extends ArrayAdapter {
 					.getCustomNumberDescription();
 			// A missing or empty description gets the default string.
 			if (phoneDescription == null || phoneDescription.isEmpty())
-				phoneDescription = context.getString(2131558438);
+				phoneDescription = context.getString(R.string.txt_defaultPhoneDescription);
 
 			CheckBox chkPrimaryphone = holder.primaryCheckBox;
 			// setChecked calls this listener when the state changes, so binding can itself save
@@ -90,19 +91,19 @@ public class Phone_ItemAdapter extends ArrayAdapter {
 			switch (number.getPhoneType()) {
 
 			case MOBILE:
-				icon = 2131165924;
+				icon = R.drawable.phone_type_mobile;
 				break;
 
 			case HOME:
-				icon = 2131165923;
+				icon = R.drawable.phone_type_home;
 				break;
 
 			case OFFICE:
-				icon = 2131165925;
+				icon = R.drawable.phone_type_office;
 				break;
 
 			default:
-				icon = 2131165926;
+				icon = R.drawable.phone_type_other;
 				break;
 			}
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telbevan.eliran.progresswheel.CircleProgress;
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.S2C_Translasion;
 
 import java.util.List;
@@ -44,16 +45,16 @@ public class TranslationAdapter extends ArrayAdapter {
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			row = inflater.inflate(2131427426, null);
+			row = inflater.inflate(R.layout.translation_item, null);
 
 			holder = new TranslationAdapter$ViewHolderTranslator();
 
 			holder.translatorsText = (TextView) row
-					.findViewById(2131231113);
+					.findViewById(R.id.txtTranslationNames);
 			holder.flagImage = (ImageView) row
-					.findViewById(2131230886);
+					.findViewById(R.id.imgTranslationFlag);
 			holder.progressWheel = (CircleProgress) row
-					.findViewById(2131231021);
+					.findViewById(R.id.progressCompleted);
 
 			row.setTag(holder);
 		} else {

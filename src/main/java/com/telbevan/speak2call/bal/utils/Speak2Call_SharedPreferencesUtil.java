@@ -3,6 +3,7 @@ package com.telbevan.speak2call.bal.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.enums.DisplayOrder;
 import com.telbevan.speak2call.bal.enums.LanguageEnum;
 import com.telbevan.speak2call.bal.interfaces.IOnDialogResult.DialogResult;
@@ -39,76 +40,76 @@ import org.json.JSONObject;
 public class Speak2Call_SharedPreferencesUtil implements Serializable{
 
 	/** PrimaryNumbersPreferences stores the primary phone number of each contact */
-	private static SharedPrefs_String primaryNumbersPrefs = new SharedPrefs_String(2131558698, "");
+	private static SharedPrefs_String primaryNumbersPrefs = new SharedPrefs_String(R.string.settings_primaryNumbers_Key, "");
 
 	/** SupportedLanguagesPreferences */
-	private static SharedPrefs_String supportedLanguagesPrefs = new SharedPrefs_String(2131558705, "");
+	private static SharedPrefs_String supportedLanguagesPrefs = new SharedPrefs_String(R.string.settings_supportedLanguages_Key, "");
 
 	/** LastSelectedLanguagePreferences */
-	private static SharedPrefs_String lastSelectedLanguagePrefs = new SharedPrefs_String(2131558697, "");
+	private static SharedPrefs_String lastSelectedLanguagePrefs = new SharedPrefs_String(R.string.settings_lastSelectedLanguage_Key, "");
 
 	/** FavoritePreferences */
-	private static SharedPrefs_String favoritesPrefs = new SharedPrefs_String(2131558675, "");
+	private static SharedPrefs_String favoritesPrefs = new SharedPrefs_String(R.string.settings_favorites_Key, "");
 
 	/** DisplayOrderPreferences */
-	private static SharedPrefs_String displayOrderPrefs = new SharedPrefs_String(2131558674, String.valueOf(DisplayOrder.CallFrequence.get_code()));
+	private static SharedPrefs_String displayOrderPrefs = new SharedPrefs_String(R.string.settings_displayOrder_Key, String.valueOf(DisplayOrder.CallFrequence.get_code()));
 
 	/** TimerDelayPreferences */
-    private static SharedPrefs_String timerDelayPrefs = new SharedPrefs_String(2131558706, "5000");
+    private static SharedPrefs_String timerDelayPrefs = new SharedPrefs_String(R.string.settings_timerDelay_Key, "5000");
 
 	/** FontSizePreferences */
-	private static SharedPrefs_String fontSizePrefs = new SharedPrefs_String(2131558676, "25");
+	private static SharedPrefs_String fontSizePrefs = new SharedPrefs_String(R.string.settings_fontSize_Key, "25");
 
 	/** Debug_LocalePreferences */
-	private static SharedPrefs_String debug_LocalePrefs = new SharedPrefs_String(2131558668, "en");
+	private static SharedPrefs_String debug_LocalePrefs = new SharedPrefs_String(R.string.settings_debugLocale_Key, "en");
 
 	/** DisplayLanguagePreferences */
-	private static SharedPrefs_String displayLanguagePrefs = new SharedPrefs_String(2131558672, LanguageEnum.NotSet.getCode());
+	private static SharedPrefs_String displayLanguagePrefs = new SharedPrefs_String(R.string.settings_displayLanguage_Key, LanguageEnum.NotSet.getCode());
 
 	/** ContactDetailsPreferences */
-	private static SharedPrefs_String contactsDetailsPrefs = new SharedPrefs_String(2131558665, new JSONArray().toString());
+	private static SharedPrefs_String contactsDetailsPrefs = new SharedPrefs_String(R.string.settings_contactsDetails_Key, new JSONArray().toString());
 
 	/** ExactNamePreferences */
-	private static SharedPrefs_Boolean getExactnamePref = new SharedPrefs_Boolean(2131558693, false);
+	private static SharedPrefs_Boolean getExactnamePref = new SharedPrefs_Boolean(R.string.settings_exactName_Key, false);
 
 	/** IsFullVersionPreferences */
-	private static SharedPrefs_Boolean isFullVersionPrefs = new SharedPrefs_Boolean(2131558678, false);
+	private static SharedPrefs_Boolean isFullVersionPrefs = new SharedPrefs_Boolean(R.string.settings_fullVersion_Key, false);
 
 	/** IsCallImmediatellyPreferences */
-	private static SharedPrefs_Boolean isCallImmediatellyPrefs = new SharedPrefs_Boolean(2131558691, false);
+	private static SharedPrefs_Boolean isCallImmediatellyPrefs = new SharedPrefs_Boolean(R.string.settings_callImmediately_Key, false);
 
 	/** IsAutoShutDownPreferences */
-	private static SharedPrefs_Boolean isAutoShutDownPrefs = new SharedPrefs_Boolean(2131558647, false);
+	private static SharedPrefs_Boolean isAutoShutDownPrefs = new SharedPrefs_Boolean(R.string.settings_autoShutDown_Key, false);
 
   /** ShowFavoritesPreferences */
-  private static SharedPrefs_Boolean isShowFavoritesPrefs = new SharedPrefs_Boolean(2131558702, true);
+  private static SharedPrefs_Boolean isShowFavoritesPrefs = new SharedPrefs_Boolean(R.string.settings_showFavorites_Key, true);
 
 	/** IsVoiceIndicationPreferences */
-	private static SharedPrefs_Boolean isVoiceIndicationPrefs = new SharedPrefs_Boolean(2131558688, false);
+	private static SharedPrefs_Boolean isVoiceIndicationPrefs = new SharedPrefs_Boolean(R.string.settings_voiceIndication_Key, false);
 
 	/** IsShowChangeLogPreferences */
-	private static SharedPrefs_Boolean isShowChangeLogPrefs = new SharedPrefs_Boolean(2131558684, true);
+	private static SharedPrefs_Boolean isShowChangeLogPrefs = new SharedPrefs_Boolean(R.string.settings_showChangeLog_Key, true);
 
 	/** IsBluetoothSupportPreferences */
-	private static SharedPrefs_Boolean isBluetoothSupportPrefs = new SharedPrefs_Boolean(2131558657, false);
+	private static SharedPrefs_Boolean isBluetoothSupportPrefs = new SharedPrefs_Boolean(R.string.settings_bluetoothSupport_Key, false);
 
 	/** IsShowNoInternetDialogShownPreferences */
-	private static SharedPrefs_Boolean isShowNoInternetDialogPrefs  = new SharedPrefs_Boolean(2131558685, false);
+	private static SharedPrefs_Boolean isShowNoInternetDialogPrefs  = new SharedPrefs_Boolean(R.string.settings_noInternetDialogShown_Key, false);
 
 	/** IsBluetoothAutoLaunchRecognitionPreferences */
-	private static SharedPrefs_Boolean isBluetoothAutoLaunchRecognitionPrefs  = new SharedPrefs_Boolean(2131558652, true);
+	private static SharedPrefs_Boolean isBluetoothAutoLaunchRecognitionPrefs  = new SharedPrefs_Boolean(R.string.settings_bluetoothAutoLaunchRecognition_Key, true);
 
 	/** IsSearchByPhoneticNamePreferences */
-	private static SharedPrefs_Boolean isSearchByPhoneticName  = new SharedPrefs_Boolean(2131558680, false);
+	private static SharedPrefs_Boolean isSearchByPhoneticName  = new SharedPrefs_Boolean(R.string.settings_searchByPhoneticName_Key, false);
 
 	/** RateUsCounterPreferences*/
-	private static SharedPrefs_Integer rateUsCounterPrefs = new SharedPrefs_Integer(2131558666, 0);
+	private static SharedPrefs_Integer rateUsCounterPrefs = new SharedPrefs_Integer(R.string.settings_rateUsCounter_Key, 0);
 
 	/** AppVersionPreferences*/
-	private static SharedPrefs_Integer appVersionPrefs = new SharedPrefs_Integer(2131558643, 0);
+	private static SharedPrefs_Integer appVersionPrefs = new SharedPrefs_Integer(R.string.settings_appVersion_Key, 0);
 
 	/** SelectedLanguagePreferences */
-	private static SharedPrefs_StringSet selectedLanguagePrefs = new SharedPrefs_StringSet(2131558699, new HashSet<String>());
+	private static SharedPrefs_StringSet selectedLanguagePrefs = new SharedPrefs_StringSet(R.string.settings_selectedLanguages_Key, new HashSet<String>());
 
 	/** Instance of context */
 	static private Context context =  Speak2Call_Application.getS2CApplication();
@@ -145,7 +146,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 
 			// This entry is added after sorting, so it always stays last in the list whatever its
 			// display name.
-			languages.add(new S2C_Language(context.getString(2131558404)));
+			languages.add(new S2C_Language(context.getString(R.string.SYSTEM_DEFAULT_LOCALE_VALUE)));
 		}
 
 		return languages;
@@ -371,7 +372,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 
 		// When no language is selected, a fallback string resource is returned instead of "".
 		if(languages_str.length() == 0)
-			languages_str.append(context.getString(2131558436));
+			languages_str.append(context.getString(R.string.txt_noLanguageSelected));
 
 		return languages_str.toString();
 	}
