@@ -13,10 +13,15 @@ import android.widget.Toast;
 
 import com.telbevan.eliran.utils.quickaction.horizontal.QuickActionHorizontal;
 import com.telbevan.speak2call.R;
+import com.telbevan.speak2call.bal.enums.AnalyticsEventEnum;
 import com.telbevan.speak2call.bal.enums.ContactPhoto;
+import com.telbevan.speak2call.bal.interfaces.IOnDialogResult;
+import com.telbevan.speak2call.bal.interfaces.IOnDialogResult.DialogResult;
 import com.telbevan.speak2call.bal.objects.S2C_Contact;
+import com.telbevan.speak2call.bal.utils.Speak2Call_AnalyticsUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_Util;
+import com.telbevan.speak2call.ui.dialogs.S2C_PhotoChooserDialog;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -85,7 +90,7 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View row = convertView;
-		Contact_ListItemAdapter$ViewHolderContacts holder;
+		ViewHolderContacts holder;
 
 		// Child views are looked up only for a new row; a recycled row brings its holder in the
 		// tag.
@@ -94,7 +99,7 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.layout.contact_list_item, null);
 
-			holder = new Contact_ListItemAdapter$ViewHolderContacts();
+			holder = new ViewHolderContacts();
 
 			holder.contactImage = (ImageView) row
 					.findViewById(R.id.imgUserPhoto);
@@ -105,7 +110,7 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 			row.setTag(holder);
 
 		} else {
-			holder = (Contact_ListItemAdapter$ViewHolderContacts) row.getTag();
+			holder = (ViewHolderContacts) row.getTag();
 		}
 
 		// A null entry skips all binding and returns the row as it is.
@@ -141,10 +146,10 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 
 			// One listener serves both the photo and the star and tells them apart by the clicked
 			// view.
-			View.OnClickListener onClickListener = new Contact_ListItemAdapter$1(this,
+			View.OnClickListener onClickListener = new RowClickListener(this,
 					contactImage, quickActionPopup, favoriteImage, contact);
 
-			View.OnLongClickListener onLongClickListener = new Contact_ListItemAdapter$2(this,
+			View.OnLongClickListener onLongClickListener = new PhotoLongClickListener(this,
 					contact, contactImage, photoUri);
 
 			contactImage.setOnClickListener(onClickListener);
@@ -178,5 +183,127 @@ public class Contact_ListItemAdapter extends ArrayAdapter {
 			}
 		}
 		return row;
+	}
+
+	/**
+	 * Child views of a contact row, cached in the row's tag to avoid repeated lookups.
+	 */
+	static class ViewHolderContacts {
+		ImageView contactImage;
+		ImageView favoriteStar;
+		TextView contactName;
+	}
+
+	/**
+	 * Click handler for one contact row. The photo opens the quick action popup, and the star toggles
+	 * the favourite flag.
+	 */
+	static class RowClickListener implements View.OnClickListener {
+		final Contact_ListItemAdapter	adapter;
+		final ImageView					contactImage;
+		final QuickActionHorizontal		quickActionPopup;
+		final ImageView					favoriteStar;
+		final S2C_Contact				contact;
+
+		RowClickListener(Contact_ListItemAdapter adapter, ImageView contactImage, QuickActionHorizontal quickActionPopup, ImageView favoriteStar, S2C_Contact contact) {
+			this.adapter = adapter;
+			this.contactImage = contactImage;
+			this.quickActionPopup = quickActionPopup;
+			this.favoriteStar = favoriteStar;
+			this.contact = contact;
+		}
+
+		@Override
+		public void onClick(View view) {
+
+			if (view == contactImage) {
+				quickActionPopup.show(view);
+			} else if (view == favoriteStar) {
+				// Toggled first, so the icon, the stored favourites and the toast all read the new
+				// state.
+				contact.setFavorite(!contact.isFavorite());
+
+				int imgRes;
+
+				if (contact.isFavorite()) {
+					imgRes = R.drawable.star_on;
+					Speak2Call_SharedPreferencesUtil.addContactToFavorite(contact);
+				} else {
+					imgRes = R.drawable.star_off;
+					Speak2Call_SharedPreferencesUtil.removeContactFromFavorite(contact);
+				}
+
+				favoriteStar.setImageResource(imgRes);
+
+				adapter.showAddRemoveFromFavoriteMessage(contact);
+			}
+		}
+	}
+
+	/**
+	 * Long-click handler that opens the photo chooser for one contact, seeded with its photo URI.
+	 */
+	static class PhotoLongClickListener implements View.OnLongClickListener {
+		final Contact_ListItemAdapter	adapter;
+		final S2C_Contact				contact;
+		final ImageView					contactImage;
+		final Uri						photoUri;
+
+		PhotoLongClickListener(Contact_ListItemAdapter adapter, S2C_Contact contact, ImageView contactImage, Uri photoUri) {
+			this.adapter = adapter;
+			this.contact = contact;
+			this.contactImage = contactImage;
+			this.photoUri = photoUri;
+		}
+
+		@Override
+		public boolean onLongClick(View view) {
+			if (contact.getIsExistInPhoneBook()) {
+				new S2C_PhotoChooserDialog(adapter.context, new PhotoChosenListener(this)).createCustomDialog(photoUri).show();
+			}
+			// Returns true even when no dialog opens, so the long click is always consumed.
+			return true;
+		}
+	}
+
+	/**
+	 * Applies the photo chooser's result to the row and stores it under the contact id.
+	 */
+	static class PhotoChosenListener implements IOnDialogResult {
+		final PhotoLongClickListener	longClickListener;
+
+		PhotoChosenListener(PhotoLongClickListener longClickListener) {
+			this.longClickListener = longClickListener;
+		}
+
+		@Override
+		public void onDialogResult(DialogResult res) {
+
+			// A null result means reset: show the default photo and clear the stored code, so getView
+			// uses the URI photo again.
+			if (res == null) {
+				longClickListener.adapter.setContactDefaltImage(longClickListener.contactImage, longClickListener.photoUri);
+				Speak2Call_SharedPreferencesUtil.setPhotoId(longClickListener.contact.getId(), null);
+			} else {
+				ContactPhoto photo = ContactPhoto.fromCode(res.getCode());
+
+				if (photo != null) {
+					longClickListener.contactImage.setImageResource(photo.getImageDrawableID());
+					// Saved as a string, which getView parses back with Integer.parseInt.
+					Speak2Call_SharedPreferencesUtil.setPhotoId(longClickListener.contact.getId(), String.valueOf(res.getCode()));
+				} else {
+					// Unknown code with no URI only shows the fallback image; the stored code is left
+					// as it was.
+					if (longClickListener.photoUri == null) {
+						longClickListener.contactImage.setImageResource(R.drawable.contact_default_photo);
+					} else {
+						longClickListener.adapter.setContactDefaltImage(longClickListener.contactImage, longClickListener.photoUri);
+						Speak2Call_SharedPreferencesUtil.setPhotoId(longClickListener.contact.getId(), null);
+					}
+				}
+			}
+			// Sent for every result, including a reset.
+			Speak2Call_AnalyticsUtil.sendAnalyticsEvent(AnalyticsEventEnum.contactPhotoChanged);
+		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.S2C_Language;
+import com.telbevan.speak2call.bal.utils.Speak2Call_DialogsUtil;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class MultiLanguagesAdapter extends ArrayAdapter {
 	@Override
 	public Filter getFilter() {
 
-		return new MultiLanguagesAdapter$2(this);
+		return new LanguageFilter(this);
 	}
 
 	@Override
@@ -62,14 +63,14 @@ public class MultiLanguagesAdapter extends ArrayAdapter {
 		View row =
 				convertView;
 		S2C_Language language = null;
-		MultiLanguagesAdapter$ViewHolderLanguage holder;
+		ViewHolderLanguage holder;
 
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.layout.language_item, null);
 
-			holder = new MultiLanguagesAdapter$ViewHolderLanguage();
+			holder = new ViewHolderLanguage();
 
 			holder.nameText = (TextView) row
 					.findViewById(R.id.txtLanguageItem);
@@ -80,7 +81,7 @@ public class MultiLanguagesAdapter extends ArrayAdapter {
 
 			row.setTag(holder);
 		} else {
-			holder = (MultiLanguagesAdapter$ViewHolderLanguage) row.getTag();
+			holder = (ViewHolderLanguage) row.getTag();
 		}
 		CheckBox chkLanguage = holder.checkBox;
 		TextView languageName = holder.nameText;
@@ -99,7 +100,7 @@ public class MultiLanguagesAdapter extends ArrayAdapter {
 			}
 
 			// Rebuilt on every bind so a recycled row acts on its current language.
-			View.OnClickListener onClickListener = new MultiLanguagesAdapter$1(this,
+			View.OnClickListener onClickListener = new RowClickListener(this,
 					languageFlag, languageName, chkLanguage, language);
 
 			languageFlag.setOnClickListener(onClickListener);
@@ -108,5 +109,115 @@ public class MultiLanguagesAdapter extends ArrayAdapter {
 		}
 
 		return row;
+	}
+
+	/**
+	 * Child views of a language row, cached in the row's tag to avoid repeated lookups.
+	 */
+	static class ViewHolderLanguage {
+		TextView nameText;
+		CheckBox checkBox;
+		ImageView flagImage;
+	}
+
+	/**
+	 * Row click handler. Flag and name forward to the checkbox, and the checkbox updates the adapter's
+	 * selection.
+	 */
+	static class RowClickListener implements View.OnClickListener {
+		final MultiLanguagesAdapter	adapter;
+		final ImageView				languageFlag;
+		final TextView				languageName;
+		final CheckBox				chkLanguage;
+		final S2C_Language			language;
+
+		RowClickListener(MultiLanguagesAdapter adapter, ImageView languageFlag, TextView languageName, CheckBox chkLanguage, S2C_Language language) {
+			this.adapter = adapter;
+			this.languageFlag = languageFlag;
+			this.languageName = languageName;
+			this.chkLanguage = chkLanguage;
+			this.language = language;
+		}
+
+		@Override
+		public void onClick(View view) {
+			if ((view == languageFlag) || (view == languageName)) {
+				// performClick toggles the box and calls this listener again with the checkbox as the
+				// view.
+				chkLanguage.performClick();
+			} else if ((view == chkLanguage) && (language != null)) {
+				if (chkLanguage.isChecked()) {
+					// The contains check keeps a language from being added twice.
+					if (!adapter.selectedLanguages.contains(language)) {
+						adapter.selectedLanguages.add(language);
+						// The alert shows only when the language is newly added and its value equals
+						// that string resource.
+						if (language.get_LanguageValue().equals(adapter.context.getString(R.string.SYSTEM_DEFAULT_LOCALE_VALUE))) {
+							Speak2Call_DialogsUtil.getDefaultLanguageAlertDialog(adapter.context).show();
+						}
+					}
+				} else if (adapter.selectedLanguages.contains(language)) {
+					adapter.selectedLanguages.remove(language);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Case-insensitive filter on display name, always run over the full initial list.
+	 */
+	static class LanguageFilter extends Filter {
+		final MultiLanguagesAdapter	adapter;
+
+		LanguageFilter(MultiLanguagesAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@SuppressWarnings("unchecked") @Override
+		protected FilterResults performFiltering(CharSequence constraint) {
+
+			FilterResults filterResults = new FilterResults();
+			ArrayList startWithLanguages = new ArrayList();
+			ArrayList containsLanguages = new ArrayList();
+
+			// Empty text restores every language in the original order.
+			if (constraint.toString().isEmpty()) {
+				startWithLanguages.addAll(adapter.lstInitialLanguages);
+			} else {
+				for (S2C_Language language : (ArrayList<S2C_Language>) adapter.lstInitialLanguages) {
+					String displayName = language.get_DisplayName()
+							.toLowerCase();
+					// With "en", "English" goes to the starts-with group and "French" to the contains
+					// group.
+					String cons = constraint.toString().toLowerCase();
+
+					if (displayName.startsWith(cons)) {
+						startWithLanguages.add(language);
+					} else if (displayName.contains(cons)) {
+						containsLanguages.add(language);
+					}
+				}
+			}
+
+			// Names starting with the text come first, then names only containing it
+			startWithLanguages.addAll(containsLanguages);
+
+			filterResults.values = startWithLanguages;
+
+			return filterResults;
+		}
+
+		@SuppressWarnings("unchecked") @Override
+		protected void publishResults(CharSequence constraint,
+				FilterResults results) {
+
+			if (results.values != null) {
+				ArrayList filteredList = (ArrayList) results.values;
+				// Cleared and refilled in place, since the base adapter shows this same list object.
+				adapter.lstFilteredLanguages.clear();
+				adapter.lstFilteredLanguages.addAll(filteredList);
+				adapter.notifyDataSetChanged();
+			}
+		}
 	}
 }

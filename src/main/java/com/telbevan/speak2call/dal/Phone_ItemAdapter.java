@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import com.telbevan.speak2call.R;
 import com.telbevan.speak2call.bal.objects.PhoneNumber;
 import com.telbevan.speak2call.bal.objects.S2C_Contact;
+import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
+
+import java.util.ArrayList;
 
 /**
  * Lists one contact's phone numbers with a type icon, a description and a primary checkbox. Rows
@@ -32,14 +36,14 @@ public class Phone_ItemAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		Phone_ItemAdapter$ViewHolderPhone holder;
+		ViewHolderPhone holder;
 
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.layout.phone_list_item, null);
 
-			holder = new Phone_ItemAdapter$ViewHolderPhone();
+			holder = new ViewHolderPhone();
 
 			holder.numberText = (TextView) row
 					.findViewById(R.id.txt_PhoneNumber_ListItem);
@@ -55,7 +59,7 @@ public class Phone_ItemAdapter extends ArrayAdapter {
 			row.setTag(holder);
 
 		} else {
-			holder = (Phone_ItemAdapter$ViewHolderPhone) row.getTag();
+			holder = (ViewHolderPhone) row.getTag();
 		}
 
 		PhoneNumber number = (PhoneNumber) contact.getNumbers().get(position);
@@ -75,7 +79,7 @@ public class Phone_ItemAdapter extends ArrayAdapter {
 			// the primary state. The listener is attached first so it acts on this row's number,
 			// not a recycled row's previous one.
 			chkPrimaryphone.setOnCheckedChangeListener(
-					new Phone_ItemAdapter$1(this, number));
+					new PrimaryCheckedListener(this, number));
 			chkPrimaryphone.setChecked(number.getIsPrimary());
 
 			phoneNumber.setText(number.getNumber());
@@ -111,5 +115,44 @@ public class Phone_ItemAdapter extends ArrayAdapter {
 		}
 
 		return row;
+	}
+
+	/**
+	 * Child views of a phone row, cached in the row's tag to avoid repeated lookups.
+	 */
+	static class ViewHolderPhone {
+		TextView				numberText;
+		ImageView				phoneTypeIcon;
+		LinearLayout		numberLayout;
+		TextView				descriptionText;
+		CheckBox				primaryCheckBox;
+	}
+
+	/**
+	 * Keeps at most one primary number per contact and saves each change.
+	 */
+	static class PrimaryCheckedListener implements CompoundButton.OnCheckedChangeListener {
+		final Phone_ItemAdapter	adapter;
+		final PhoneNumber		number;
+
+		PrimaryCheckedListener(Phone_ItemAdapter adapter, PhoneNumber number) {
+			this.adapter = adapter;
+			this.number = number;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			// Only one number of the contact can be primary
+			if (isChecked) {
+				for (PhoneNumber phoneNumber : (ArrayList<PhoneNumber>) adapter.contact.getNumbers()) {
+					phoneNumber.setIsPrimary(false);
+				}
+			}
+			number.setIsPrimary(isChecked);
+			// Redraws the other rows so their boxes show the cleared state.
+			adapter.notifyDataSetChanged();
+			Speak2Call_SharedPreferencesUtil.savePrimaryNumber(adapter.contact.getId(), number,
+					isChecked);
+		}
 	}
 }

@@ -40,14 +40,14 @@ public class TranslationAdapter extends ArrayAdapter {
 		View row = convertView;
 		S2C_Translasion translasion = null;
 
-		TranslationAdapter$ViewHolderTranslator holder;
+		ViewHolderTranslator holder;
 
 		if (row == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			row = inflater.inflate(R.layout.translation_item, null);
 
-			holder = new TranslationAdapter$ViewHolderTranslator();
+			holder = new ViewHolderTranslator();
 
 			holder.translatorsText = (TextView) row
 					.findViewById(R.id.txtTranslationNames);
@@ -58,7 +58,7 @@ public class TranslationAdapter extends ArrayAdapter {
 
 			row.setTag(holder);
 		} else {
-			holder = (TranslationAdapter$ViewHolderTranslator) row.getTag();
+			holder = (ViewHolderTranslator) row.getTag();
 		}
 
 		// A position past the end leaves translasion null, and the row is returned unbound.
@@ -108,5 +108,14 @@ public class TranslationAdapter extends ArrayAdapter {
 	@Override
 	public boolean isEnabled(int position) {
 		return false;
+	}
+
+	/**
+	 * Child views of a translation row, cached in the row's tag to avoid repeated lookups.
+	 */
+	static class ViewHolderTranslator {
+		TextView translatorsText;
+		ImageView flagImage;
+		CircleProgress progressWheel;
 	}
 }
