@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 2, 3 and 18: the start at the launcher screen, its change log, the call permissions and
- * the display language; and the supported-languages rule they rest on.
+ * The start at the launcher screen, its change log, the call permissions and the display
+ * language; and the supported-languages rule they rest on.
  */
 public class EntranceTest extends AppTest {
     private final Locale startLocale = Locale.getDefault();
@@ -132,7 +132,7 @@ public class EntranceTest extends AppTest {
         idle();
     }
 
-    // Job 1: first run, the recognizer answers with its languages, YES opens the languages screen
+    // First run, the recognizer answers with its languages, YES opens the languages screen
     // and its return goes on to the main screen, whose return closes the entrance.
     @Test
     public void firstRunStoresRecognizerLanguagesAndYesOpensLanguagesScreen() {
@@ -154,7 +154,7 @@ public class EntranceTest extends AppTest {
         assertTrue(entrance.isFinishing());
     }
 
-    // Job 1: first run without a recognizer answer: the installed languages are stored; NO goes
+    // First run without a recognizer answer: the installed languages are stored; NO goes
     // on to the main screen.
     @Test
     public void firstRunFallsBackToInstalledLanguagesAndNoGoesToMain() {
@@ -172,7 +172,7 @@ public class EntranceTest extends AppTest {
         assertFalse(Speak2Call_SharedPreferencesUtil.isLanguageConfigured());
     }
 
-    // Job 2: a new version shows the change log; "show full" shows the full log, whose OK stores
+    // A new version shows the change log; "show full" shows the full log, whose OK stores
     // the version and goes on; the short log's OK does the same; with the setting off none shows.
     @Test
     public void changeLogShowsOnceForNewVersion() {
@@ -210,7 +210,7 @@ public class EntranceTest extends AppTest {
         assertMainStarted(entrance);
     }
 
-    // Job 3: missing call permissions are requested; a denial shows the explanation dialog whose
+    // Missing call permissions are requested; a denial shows the explanation dialog whose
     // restart launches the app again, which asks again (without the language prompt); a grant
     // goes to the main screen.
     @Test
@@ -250,7 +250,7 @@ public class EntranceTest extends AppTest {
         assertMainStarted(again);
     }
 
-    // Job 18: the stored display language shows on the screens at the next start, Android's own
+    // The stored display language shows on the screens at the next start, Android's own
     // texts too; "System default" gives the device's language back.
     @Test
     public void displayLanguageSettingShowsOnScreensAtStart() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: choosing the languages to speak in (Speak2Call_LanguagesActivity).
+ * Choosing the languages to speak in (Speak2Call_LanguagesActivity).
  */
 public class LanguagesTest extends AppTest {
 
@@ -69,7 +69,7 @@ public class LanguagesTest extends AppTest {
         settle();
     }
 
-    // Job 4: the supported languages listed, the search (starts-with first, then contains, clear
+    // The supported languages listed, the search (starts-with first, then contains, clear
     // restores all), checked ones saved on OK, nothing on Cancel, the default entry's alert.
     @Test
     public void chosenLanguagesAreSavedOnOkOnly() {

@@ -50,7 +50,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6, 8-12, 16 and 19 of JOBS.md, on the main screen. */
+/**
+ * The main screen: voice search, calls, contact actions, favorites, photos, the menu, the full
+ * version, rate us and auto shut down.
+ */
 public class MainScreenTest extends AppTest {
     private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
 
@@ -65,7 +68,7 @@ public class MainScreenTest extends AppTest {
         System.clearProperty(REAL_SPINNER);
     }
 
-    // Job 5: the mic sends the selected language; the results come sorted by the display order and are spoken back.
+    // The mic sends the selected language; the results come sorted by the display order and are spoken back.
     @Test
     public void voiceSearchListsSortedResultsAndSpeaksThem() throws Exception {
         johnsAndMary();
@@ -95,7 +98,7 @@ public class MainScreenTest extends AppTest {
         awaitThreads(before, "Timer-");
     }
 
-    // Job 5, other ends: nothing found, recognizer error, no language selected.
+    // Other ends: nothing found, recognizer error, no language selected.
     @Test
     public void voiceSearchNoContactsRecognizerErrorAndNoLanguage() {
         johnsAndMary();
@@ -117,7 +120,7 @@ public class MainScreenTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
-    // Job 5, several languages and none chosen yet: the language list opens, and its closing starts recognition in the chosen one.
+    // Several languages and none chosen yet: the language list opens, and its closing starts recognition in the chosen one.
     @Test
     public void languageChooserCloseStartsRecognition() {
         selectLanguages("en-US", "he-IL");
@@ -130,7 +133,7 @@ public class MainScreenTest extends AppTest {
         assertEquals("he-IL", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
     }
 
-    // Job 5, a command launch in the full version: the in-app recognizer listens under the speak-now dialog, whose Cancel stops it.
+    // A command launch in the full version: the in-app recognizer listens under the speak-now dialog, whose Cancel stops it.
     @Test
     public void speakNowDialogListensAndCancels() {
         selectLanguages("en-US");
@@ -170,7 +173,7 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    // Job 6: a tap calls the only number; several numbers and none preferred open the number picker.
+    // A tap calls the only number; several numbers and none preferred open the number picker.
     @Test
     public void tapOnResultCallsOrOpensNumberPicker() {
         contact(1, "John Smith", "0501111111", 0, 0);
@@ -191,7 +194,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(2, ((S2C_Contact) picker.getSerializableExtra("Contact")).getNumbers().size());
     }
 
-    // Job 6: one result with auto-dial on counts down on the wheel, then calls.
+    // One result with auto-dial on counts down on the wheel, then calls.
     @Test
     public void autoDialCountsDownThenCalls() throws Exception {
         contact(1, "John Smith", "0501111111", 0, 0);
@@ -212,7 +215,7 @@ public class MainScreenTest extends AppTest {
         assertNull(next(main));
     }
 
-    // Job 6: the countdown's OK calls at once, its Cancel stops the call; timer 0 calls without a countdown.
+    // The countdown's OK calls at once, its Cancel stops the call; timer 0 calls without a countdown.
     @Test
     public void countdownOkCancelAndNoTimer() throws Exception {
         contact(1, "John Smith", "0501111111", 0, 0);
@@ -243,7 +246,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(last == ShadowDialog.getLatestDialog());
     }
 
-    // Job 8: the photo opens call, SMS, contact card, and email only when the contact has one.
+    // The photo opens call, SMS, contact card, and email only when the contact has one.
     @Test
     public void photoTapOffersContactActions() {
         johnsAndMary();
@@ -268,7 +271,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(3, ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildCount());
     }
 
-    // Job 9: the star adds and removes favorites (stored, toast); the Favorites tab lists them sorted, or says none.
+    // The star adds and removes favorites (stored, toast); the Favorites tab lists them sorted, or says none.
     @Test
     public void starTogglesFavoritesAndTabListsThem() {
         johnsAndMary();
@@ -298,7 +301,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(app.getString(R.string.msg_noFavorites), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 9: with favorites stored, the favorites-first setting opens on the Favorites tab (and no search); off, on Contacts.
+    // With favorites stored, the favorites-first setting opens on the Favorites tab (and no search); off, on Contacts.
     @Test
     public void favoritesFirstSettingChoosesStartTab() {
         johnsAndMary();
@@ -314,7 +317,7 @@ public class MainScreenTest extends AppTest {
         }
     }
 
-    // Job 10: long-pressing the photo picks an avatar, stored and shown on every row of the contact; own photo resets it.
+    // Long-pressing the photo picks an avatar, stored and shown on every row of the contact; own photo resets it.
     @Test
     public void photoChooserSetsAndResetsAvatar() {
         johnsAndMary();
@@ -345,7 +348,7 @@ public class MainScreenTest extends AppTest {
         assertSame(chooser, ShadowDialog.getLatestDialog());
     }
 
-    // Job 11: the settings button's menu opens settings, share, store page, contact us and the full-version offer.
+    // The settings button's menu opens settings, share, store page, contact us and the full-version offer.
     @Test
     public void mainMenuItemsStartTheirScreens() {
         Speak2CallMainActivity main = startMain();
@@ -371,7 +374,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(4, ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildCount());
     }
 
-    // Job 12: Purchase goes to billing, which answers unpaid: no purchase flow, still free with ads.
+    // Purchase goes to billing, which answers unpaid: no purchase flow, still free with ads.
     @Test
     public void purchaseAnsweredUnpaidKeepsFreeVersion() {
         Speak2CallMainActivity main = startMain();
@@ -385,7 +388,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ad_view).getVisibility());
     }
 
-    // Job 12: a launch from the command activity in the free version offers the full version; closing it ends the screen.
+    // A launch from the command activity in the free version offers the full version; closing it ends the screen.
     @Test
     public void commandLaunchInFreeVersionShowsOffer() {
         selectLanguages("en-US");
@@ -399,7 +402,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 16: calls raise the counter; above 15 the rate-us dialog shows at start: Now -> store page, Later -> 0, Never -> stop.
+    // Calls raise the counter; above 15 the rate-us dialog shows at start: Now -> store page, Later -> 0, Never -> stop.
     @Test
     public void rateUsDialogAfterFifteenCalls() {
         contact(1, "John Smith", "0501111111", 0, 0);
@@ -428,7 +431,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(-1, Speak2Call_SharedPreferencesUtil.getCounterValue());
     }
 
-    // Job 19: after a call with auto shut down on, the main screen finishes when it comes back; off, it stays.
+    // After a call with auto shut down on, the main screen finishes when it comes back; off, it stays.
     @Test
     public void autoShutDownAfterCall() {
         contact(1, "John Smith", "0501111111", 0, 0);

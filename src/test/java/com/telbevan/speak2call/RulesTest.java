@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the jobs rest on: result order, the contact search passes, the stored favourites,
+ * The rules the screens rest on: result order, the contact search passes, the stored favourites,
  * primary numbers, languages and rate-us counter, and the choice of the number to call.
  */
 public class RulesTest extends AppTest {

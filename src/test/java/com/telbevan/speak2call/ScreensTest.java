@@ -80,7 +80,7 @@ public class ScreensTest extends AppTest {
         return Robolectric.buildActivity(PhoneNumberActivity.class, intent).setup().get();
     }
 
-    // Job 7: the number picker lists the numbers with type icon and description, keeps one stored
+    // The number picker lists the numbers with type icon and description, keeps one stored
     // primary number per contact, calls / texts the tapped number, opens the card, closes.
     @Test
     public void numberPickerCallsTextsAndKeepsOnePrimary() {
@@ -172,7 +172,7 @@ public class ScreensTest extends AppTest {
         return activity.findPreference(app.getString(key));
     }
 
-    // Job 13: every setting lands under the key the app reads; timer and languages summaries follow.
+    // Every setting lands under the key the app reads; timer and languages summaries follow.
     @Test
     public void settingsAreStoredWhereTheAppReadsThem() {
         selectLanguages("en-US", "he-IL");
@@ -240,7 +240,7 @@ public class ScreensTest extends AppTest {
         assertTrue(log.getMessage().toString().contains("Sort contacts by name, call frequency or last call"));
     }
 
-    // Job 14: version and this year's copyright; the email icon mails the contact address and closes.
+    // Version and this year's copyright; the email icon mails the contact address and closes.
     @Test
     public void aboutShowsVersionAndMailsUs() {
         Speak2Call_AboutActivity about = Robolectric.buildActivity(Speak2Call_AboutActivity.class).setup().get();
@@ -256,7 +256,7 @@ public class ScreensTest extends AppTest {
         assertTrue(about.isFinishing());
     }
 
-    // Job 15: the typed subject and message go into the email chooser; cancel closes.
+    // The typed subject and message go into the email chooser; cancel closes.
     @Test
     public void contactUsSendsTypedMailOrCancels() {
         Speak2Call_ContactUsActivity form = Robolectric.buildActivity(Speak2Call_ContactUsActivity.class).setup().get();
@@ -278,7 +278,7 @@ public class ScreensTest extends AppTest {
         assertNull(next(cancelled));
     }
 
-    // Job 17: one row per translation of the asset with its translators and completion; the link
+    // One row per translation of the asset with its translators and completion; the link
     // opens the translation file.
     @Test
     public void translatorsListTheAssetAndLinkTheFile() throws Exception {
@@ -306,7 +306,7 @@ public class ScreensTest extends AppTest {
         assertTrue((link.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    // Job 20: the Facebook page opens in its app, or on the web when no app takes the first link.
+    // The Facebook page opens in its app, or on the web when no app takes the first link.
     @Test
     public void facebookPageFallsBackToTheWebLink() {
         selectLanguages("en-US");
@@ -334,7 +334,7 @@ public class ScreensTest extends AppTest {
         return info;
     }
 
-    // Job 20: the no-internet and language dialogs carry their texts, the network check follows
+    // The no-internet and language dialogs carry their texts, the network check follows
     // the active network, and the last selected language can be cleared.
     @Test
     public void helperDialogsNetworkAndLanguageReset() {
