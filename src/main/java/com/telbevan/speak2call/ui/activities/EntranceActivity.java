@@ -20,6 +20,7 @@ import com.telbevan.speak2call.bal.enums.LanguageEnum;
 import com.telbevan.speak2call.bal.enums.PermissionType;
 import com.telbevan.speak2call.bal.interfaces.ISupportedLanguagesReceiverFinishedListener;
 import com.telbevan.speak2call.bal.objects.S2C_Language;
+import com.telbevan.speak2call.bal.utils.Speak2Call_ConstValues;
 import com.telbevan.speak2call.bal.utils.Speak2Call_DialogsUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_PermissionUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
@@ -158,10 +159,10 @@ public class EntranceActivity extends Activity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                if (which == AlertDialog.BUTTON_POSITIVE) {
-                  // Request code 1: onActivityResult marks the extras and goes on to the
-                  // permission check, whatever the result.
+                  // On its return onActivityResult marks the extras and goes on to the permission
+                  // check, whatever the result.
                   startActivityForResult(new Intent(EntranceActivity.this,
-                     Speak2Call_LanguagesActivity.class), 1);
+                     Speak2Call_LanguagesActivity.class), Speak2Call_ConstValues.ACTIVITY_RESULT_LANGUAGE_ACTIVITY);
                } else {
                   checkPermissionStartResultListViewActivity();
                }
@@ -200,31 +201,31 @@ public class EntranceActivity extends Activity {
     */
    private void startResultListViewActivity() {
       Intent viewActivity = new Intent(this, Speak2CallMainActivity.class);
-      // Request code 2: when the main activity returns, onActivityResult finishes this activity.
+      // When the main activity returns, onActivityResult finishes this activity.
       viewActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       viewActivity.putExtras(getBundleExtra());
-      startActivityForResult(viewActivity, 2);
+      startActivityForResult(viewActivity, Speak2Call_ConstValues.ACTIVITY_RESULT_LIST_RESULTS_ACTIVITY);
    }
 
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
 
-      // Request codes: 1 is the languages screen, 2 is the main activity, 3 is the intro. Any
-      // other code is ignored.
+      // Results of the languages screen, the main activity and the intro; any other code is
+      // ignored.
       switch (requestCode) {
-         case 1: {
+         case Speak2Call_ConstValues.ACTIVITY_RESULT_LANGUAGE_ACTIVITY: {
             getBundleExtra().putBoolean("IsFromLanguageActivity", true);
             checkPermissionStartResultListViewActivity();
             break;
          }
 
-         case 2: {
+         case Speak2Call_ConstValues.ACTIVITY_RESULT_LIST_RESULTS_ACTIVITY: {
             finish();
             break;
          }
 
-         case 3: {
+         case Speak2Call_ConstValues.ACTIVITY_RESULT_INTRO_ACTIVITY: {
             loadApplication();
             break;
          }
@@ -256,12 +257,12 @@ public class EntranceActivity extends Activity {
       ChangeLog cl = new ChangeLog(this, AppNameEnum.SPEAK2CALL);
 
       // A stored version of 0 is treated as a first install. The version is recorded before the
-      // intro starts so the change log is not offered next time. The intro returns with code 3,
-      // which leads to loadApplication().
+      // intro starts so the change log is not offered next time. The intro's return leads to
+      // loadApplication().
       if (Speak2Call_SharedPreferencesUtil.get_appVersion() == 0) {
          cl.updateVersionInPreferences();
          Intent firstTimeExp = new Intent(this, Speak2CallIntro.class);
-         startActivityForResult(firstTimeExp, 3);
+         startActivityForResult(firstTimeExp, Speak2Call_ConstValues.ACTIVITY_RESULT_INTRO_ACTIVITY);
       }
 
       else {

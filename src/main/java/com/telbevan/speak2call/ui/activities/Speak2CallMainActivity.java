@@ -52,6 +52,7 @@ import com.telbevan.speak2call.bal.objects.S2C_Contact;
 import com.telbevan.speak2call.bal.objects.S2C_Language;
 import com.telbevan.speak2call.bal.objects.S2C_TTS;
 import com.telbevan.speak2call.bal.utils.Speak2Call_AnalyticsUtil;
+import com.telbevan.speak2call.bal.utils.Speak2Call_ConstValues;
 import com.telbevan.speak2call.bal.utils.Speak2Call_DialogsUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_PermissionUtil;
 import com.telbevan.speak2call.bal.utils.Speak2Call_SharedPreferencesUtil;
@@ -699,7 +700,7 @@ public class Speak2CallMainActivity extends Activity implements RecognitionListe
                     intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                             getString(R.string.msg_recognizeThroughIntent) + "\n" + LastSelectedLanguage.get_DisplayName());
 
-                    startActivityForResult(intent, 100);
+                    startActivityForResult(intent, Speak2Call_ConstValues.ACTIVITY_RESULT_RECOGNITION_REQUEST_CODE);
                 }
             }
 
@@ -767,7 +768,7 @@ public class Speak2CallMainActivity extends Activity implements RecognitionListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100) {
+        if (requestCode == Speak2Call_ConstValues.ACTIVITY_RESULT_RECOGNITION_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 ArrayList matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
