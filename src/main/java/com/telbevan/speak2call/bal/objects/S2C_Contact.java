@@ -139,11 +139,11 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
             public void run() {
                 progressWheel.setProgress(0);
 
-                int cycles = Speak2Call_SharedPreferencesUtil.getTimerTime();
+                int timerTime = Speak2Call_SharedPreferencesUtil.getTimerTime();
                 // The timer value is in milliseconds and must be at least 1000, or 360 / secs
                 // divides by zero. For example, 5000 gives secs 5, a sleep of 13 ms per step, and
                 // a label of 5 - progress / 72.
-                int secs = cycles / 1000;
+                int secs = timerTime / 1000;
                 // Runs 361 increments, so the check below sees exactly 361 only when the loop was
                 // not stopped, and calls only if no dialog result has stopped it since.
                 while (progressWheel.getProgress() < 361 && running.get()) {
@@ -151,7 +151,7 @@ public class S2C_Contact implements Serializable, Comparable<S2C_Contact> {
                     progressWheel.setText(String.valueOf(secs - (progressWheel.getProgress() / (360 / secs))));
 
                     try {
-                        Thread.sleep(cycles / 360);
+                        Thread.sleep(timerTime / 360);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

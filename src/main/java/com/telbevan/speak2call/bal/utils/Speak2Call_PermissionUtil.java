@@ -20,7 +20,7 @@ public class Speak2Call_PermissionUtil {
     /**
      * Holds the call-feature permissions built by get_CallPermissions.
      */
-    private static List _recognizePermissions;
+    private static List _callPermissions;
 
     /**
      * Checks against the application context, so the result does not depend on which activity
@@ -98,17 +98,17 @@ public class Speak2Call_PermissionUtil {
     private static List get_CallPermissions() {
 
         // Check is null
-        if(_recognizePermissions == null){
+        if(_callPermissions == null){
 
             // Add permissions
-            _recognizePermissions = new ArrayList<String>();
+            _callPermissions = new ArrayList<String>();
             // Contacts, calling and phone state all have to be granted for the call feature.
-            _recognizePermissions.add(Manifest.permission.READ_CONTACTS);
-            _recognizePermissions.add(Manifest.permission.CALL_PHONE);
-            _recognizePermissions.add(Manifest.permission.READ_PHONE_STATE);
+            _callPermissions.add(Manifest.permission.READ_CONTACTS);
+            _callPermissions.add(Manifest.permission.CALL_PHONE);
+            _callPermissions.add(Manifest.permission.READ_PHONE_STATE);
         }
 
-        return _recognizePermissions;
+        return _callPermissions;
     }
 
     //endregion

@@ -70,7 +70,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 	private static SharedPrefs_String contactsDetailsPrefs = new SharedPrefs_String(R.string.settings_contactsDetails_Key, new JSONArray().toString());
 
 	/** ExactNamePreferences */
-	private static SharedPrefs_Boolean getExactnamePref = new SharedPrefs_Boolean(R.string.settings_exactName_Key, false);
+	private static SharedPrefs_Boolean isExactNamePrefs = new SharedPrefs_Boolean(R.string.settings_exactName_Key, false);
 
 	/** IsFullVersionPreferences */
 	private static SharedPrefs_Boolean isFullVersionPrefs = new SharedPrefs_Boolean(R.string.settings_fullVersion_Key, false);
@@ -94,13 +94,13 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 	private static SharedPrefs_Boolean isBluetoothSupportPrefs = new SharedPrefs_Boolean(R.string.settings_bluetoothSupport_Key, false);
 
 	/** IsShowNoInternetDialogShownPreferences */
-	private static SharedPrefs_Boolean isShowNoInternetDialogPrefs  = new SharedPrefs_Boolean(R.string.settings_noInternetDialogShown_Key, false);
+	private static SharedPrefs_Boolean isNoInternetDialogShownPrefs  = new SharedPrefs_Boolean(R.string.settings_noInternetDialogShown_Key, false);
 
 	/** IsBluetoothAutoLaunchRecognitionPreferences */
 	private static SharedPrefs_Boolean isBluetoothAutoLaunchRecognitionPrefs  = new SharedPrefs_Boolean(R.string.settings_bluetoothAutoLaunchRecognition_Key, true);
 
 	/** IsSearchByPhoneticNamePreferences */
-	private static SharedPrefs_Boolean isSearchByPhoneticName  = new SharedPrefs_Boolean(R.string.settings_searchByPhoneticName_Key, false);
+	private static SharedPrefs_Boolean isSearchByPhoneticNamePrefs  = new SharedPrefs_Boolean(R.string.settings_searchByPhoneticName_Key, false);
 
 	/** RateUsCounterPreferences*/
 	private static SharedPrefs_Integer rateUsCounterPrefs = new SharedPrefs_Integer(R.string.settings_rateUsCounter_Key, 0);
@@ -121,20 +121,20 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 	 */
 	public static ArrayList<S2C_Language> GetSupportedLanguages()
 	{
-		String lang = GetSupportedLanguagesValue();
+		String supportedLanguagesValue = GetSupportedLanguagesValue();
 		ArrayList<S2C_Language> languages = null;
 
 		// An empty stored value returns null, not an empty list; callers must handle null.
-		if(!lang.equals("")){
-			final String[] supportedLangNames = lang.split(",");
+		if(!supportedLanguagesValue.equals("")){
+			final String[] supportedLangNames = supportedLanguagesValue.split(",");
 
 			languages = new ArrayList<S2C_Language>();
 
-			for (String nlang : supportedLangNames)
+			for (String languageValue : supportedLangNames)
 			{
 				// "ar-ps" entries are left out, compared ignoring case.
-				if(!nlang.toLowerCase().equals("ar-ps"))
-					languages.add(new S2C_Language(nlang));
+				if(!languageValue.toLowerCase().equals("ar-ps"))
+					languages.add(new S2C_Language(languageValue));
 			}
 
 			Collections.sort(languages, new Comparator<S2C_Language>() {
@@ -261,7 +261,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 		// This has a side effect: it sets Speak2Call_Util.currentLocale. An empty stored value
 		// maps to Locale("none"), yet an S2C_Language is still built from "".
 		String lastSelectLangStr = lastSelectedLanguagePrefs.get();
-		S2C_Language l = new S2C_Language(lastSelectLangStr);
+		S2C_Language lastSelectedLanguage = new S2C_Language(lastSelectLangStr);
 
 		if (lastSelectLangStr.equals(""))
 		{
@@ -272,7 +272,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 			Speak2Call_Util.currentLocale = new Locale(lastSelectLangStr);
 		}
 
-		return l;
+		return lastSelectedLanguage;
 	}
 
 	/** 
@@ -336,8 +336,8 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 	 */
 	public static Hashtable<Integer, S2C_Language> getSelectedLanguages()	
 	{
-		Set<String> lang = getSelectedLanguages_Values();
-		Iterator<String> itr = lang.iterator(); 
+		Set<String> selectedLanguageValues = getSelectedLanguages_Values();
+		Iterator<String> itr = selectedLanguageValues.iterator(); 
 
 		Hashtable<Integer, S2C_Language> s2c_languageList = new Hashtable<Integer, S2C_Language>();
 
@@ -391,7 +391,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 	 * @return true if dialog showed once. 
 	 */
 	public static boolean getShowNoInternetDialogShown() {
-		return isShowNoInternetDialogPrefs.get();
+		return isNoInternetDialogShownPrefs.get();
 	}
 
 	/**
@@ -456,7 +456,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 	 */
 	public static boolean isBringExactName() 
 	{
-		return getExactnamePref.get();
+		return isExactNamePrefs.get();
 	}
 
 	/**
@@ -486,11 +486,11 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 		return isShowFavoritesPrefs.get();
 	}
 
-	public static boolean isRecognizeThroughBluetooth(boolean isStartChrooming) 
+	public static boolean isRecognizeThroughBluetooth(boolean isFromCommandActivity) 
 	{
 		// This checks the static Speak2Call_Util.isFullVersion flag, not isFullVersionPrefs. Once
-		// that flag holds, either the bluetooth setting or isStartChrooming is enough.
-		return (Speak2Call_Util.isFullVersion && ( isBluetoothSupportPrefs.get() || isStartChrooming ));
+		// that flag holds, either the bluetooth setting or isFromCommandActivity is enough.
+		return (Speak2Call_Util.isFullVersion && ( isBluetoothSupportPrefs.get() || isFromCommandActivity ));
 	}
 
 	/** 
@@ -498,7 +498,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 	 * @return the phonetic name status. 
 	 */
 	public static boolean isSearchByPhoneticNames() {
-		return isSearchByPhoneticName.get();
+		return isSearchByPhoneticNamePrefs.get();
 	}
 
 	/** 

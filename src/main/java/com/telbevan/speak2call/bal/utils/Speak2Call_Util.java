@@ -144,7 +144,7 @@ public class Speak2Call_Util implements Serializable
 
 	private static ArrayList getContactsFromCursor(Context context, Cursor querySpeakCallContacts)
 	{
-		HashMap favoriteNumbers = Speak2Call_SharedPreferencesUtil.getPrimaryNumbers();
+		HashMap primaryNumbers = Speak2Call_SharedPreferencesUtil.getPrimaryNumbers();
 		HashMap<String, S2C_Contact> contactsMap = new HashMap<String, S2C_Contact>();
 		ArrayList<S2C_Contact> contactsList = new ArrayList<S2C_Contact>();
 
@@ -175,7 +175,7 @@ public class Speak2Call_Util implements Serializable
 			Uri contactPhotoUri = null;
 
 			//*********************Favorite / Frecuency Values***********************//
-			int isSentToVoicemail = querySpeakCallContacts.getInt(querySpeakCallContacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.TIMES_CONTACTED));
+			int timesContacted = querySpeakCallContacts.getInt(querySpeakCallContacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.TIMES_CONTACTED));
 			long lastTimeContacted = querySpeakCallContacts.getLong(querySpeakCallContacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.LAST_TIME_CONTACTED));
 
 			// A photo URI is built only when the row has a PHOTO_ID. Otherwise it stays null.
@@ -188,10 +188,10 @@ public class Speak2Call_Util implements Serializable
 			if(!contactsMap.containsKey(contactId))
 			{
 				PhoneNumber contactNumberObject = new PhoneNumber(contactNumber, phoneType,
-																  (favoriteNumbers.get(contactId) != null  && ((String)favoriteNumbers.get(contactId)).equals(normalizedNumber)), contactCustomTypeValue);
+																  (primaryNumbers.get(contactId) != null  && ((String)primaryNumbers.get(contactId)).equals(normalizedNumber)), contactCustomTypeValue);
 				ArrayList<PhoneNumber> numbers = new ArrayList<PhoneNumber>();
 				numbers.add(contactNumberObject);
-				S2C_Contact speakToCallObject = new S2C_Contact(context, contactId, contactName, contactPhotoUri, numbers, isSentToVoicemail, lastTimeContacted, true);
+				S2C_Contact speakToCallObject = new S2C_Contact(context, contactId, contactName, contactPhotoUri, numbers, timesContacted, lastTimeContacted, true);
 				contactsList.add(speakToCallObject);
 				contactsMap.put(contactId, speakToCallObject);
 			}
@@ -199,7 +199,7 @@ public class Speak2Call_Util implements Serializable
 			{
 				S2C_Contact existingContact = contactsMap.get(contactId);
 				existingContact.addContactNumer(new PhoneNumber(contactNumber, phoneType,
-																(favoriteNumbers.get(contactId) != null  && favoriteNumbers.get(contactId).equals(normalizedNumber)), contactCustomTypeValue));
+																(primaryNumbers.get(contactId) != null  && primaryNumbers.get(contactId).equals(normalizedNumber)), contactCustomTypeValue));
 			}
 		}
 		return contactsList;
@@ -532,7 +532,7 @@ public class Speak2Call_Util implements Serializable
 			boolean isDataInserted = false;
 			//initialize query string buffer.
 			StringBuilder contactWhereQueryBuilder = new StringBuilder();
-			StringBuilder contactWhereExactQueryBuilder = new StringBuilder();
+			StringBuilder contactWherePartialQueryBuilder = new StringBuilder();
 			boolean bringExactName = Speak2Call_SharedPreferencesUtil.isBringExactName();
 			boolean searchByPhoneticNames = Speak2Call_SharedPreferencesUtil.isSearchByPhoneticNames();
 			ArrayList<S2C_Contact> numbersContactsList = new ArrayList<S2C_Contact>();
@@ -565,13 +565,13 @@ public class Speak2Call_Util implements Serializable
 						contactWhereQueryBuilder.append(" OR ");
 					}
 
-					if(contactWhereExactQueryBuilder.length() > 0)
+					if(contactWherePartialQueryBuilder.length() > 0)
 					{
-						contactWhereExactQueryBuilder.append(" OR ");
+						contactWherePartialQueryBuilder.append(" OR ");
 					}
 
 					// This builder collects the equality conditions for query #1, and
-					// contactWhereExactQueryBuilder collects the like patterns for query #2. In
+					// contactWherePartialQueryBuilder collects the like patterns for query #2. In
 					// SQL, '''' is a single quote, so the column is compared with its apostrophes
 					// removed.
 					searchString = "LOWER(REPLACE(display_name, '''',''))  = '"+ searchCurrentString +"' ";
@@ -586,13 +586,13 @@ public class Speak2Call_Util implements Serializable
 								   " OR LOWER(REPLACE(display_name, '''',''))  like '"+ searchCurrentString +"%'" +
 								   " OR LOWER(REPLACE(display_name, '''',''))  like '%"+ searchCurrentString +"%' ";
 
-					contactWhereExactQueryBuilder.append(searchString);
+					contactWherePartialQueryBuilder.append(searchString);
 					if(searchByPhoneticNames)
 					{
 						searchStringPhoneticName = " OR LOWER(REPLACE(phonetic_name, '''',''))  like '%"+ searchCurrentString +"'" +
 												   " OR LOWER(REPLACE(phonetic_name, '''',''))  like '" + searchCurrentString + "%'" +
 												   " OR LOWER(REPLACE(phonetic_name, '''',''))  like '%" + searchCurrentString + "%' ";
-						contactWhereExactQueryBuilder.append(searchStringPhoneticName);
+						contactWherePartialQueryBuilder.append(searchStringPhoneticName);
 					}
 					anyNamesSearch = true;
 				}
@@ -600,20 +600,20 @@ public class Speak2Call_Util implements Serializable
 
 			/********************************QUERY MANAGER************************************************/
 			//Get the IDs of the contacts that own the spoken numbers
-			StringBuilder resultFavoritesIds = new StringBuilder();
+			StringBuilder spokenNumbersContactIds = new StringBuilder();
 			Iterator it = existingNumbers.keySet().iterator();
 			while(it.hasNext())
 			{
-				if (resultFavoritesIds.length() > 0)
+				if (spokenNumbersContactIds.length() > 0)
 				{
-					resultFavoritesIds.append(", ");
+					spokenNumbersContactIds.append(", ");
 				}
 				// Contact ids are integers, so the in() list is left unquoted, for example in(12,
 				// 34).
-				resultFavoritesIds.append(it.next());
+				spokenNumbersContactIds.append(it.next());
 			}
 
-			if(resultFavoritesIds.length() > 0)
+			if(spokenNumbersContactIds.length() > 0)
 			{
 				// Owners of spoken numbers are ORed into query #1, so they come back with all of
 				// their phone rows, not only the spoken number.
@@ -622,7 +622,7 @@ public class Speak2Call_Util implements Serializable
 					contactWhereQueryBuilder.append(" OR ");
 				}
 
-				contactWhereQueryBuilder.append(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " in(" + resultFavoritesIds + ")");
+				contactWhereQueryBuilder.append(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " in(" + spokenNumbersContactIds + ")");
 			}
 
 			ContentResolver contentResolver = Speak2Call_Util.context.getContentResolver();
@@ -680,13 +680,13 @@ public class Speak2Call_Util implements Serializable
 			queryResultsList.addAll(tempContactsList);
 
 			//Query #2: Partial match of the names (ends with / starts with / contains)
-			if(contactWhereExactQueryBuilder.length() > 0 && !bringExactName && anyNamesSearch)
+			if(contactWherePartialQueryBuilder.length() > 0 && !bringExactName && anyNamesSearch)
 			{
 				if (querySpeakCallContacts != null)
 				{
 					querySpeakCallContacts.close();
 				}
-				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWhereExactQueryBuilder.toString(), null, null);
+				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWherePartialQueryBuilder.toString(), null, null);
 				if(querySpeakCallContacts != null && querySpeakCallContacts.getCount() > 0)
 				{
 					queryResultsList.addAll(getContactsFromCursor(context, querySpeakCallContacts));
@@ -698,13 +698,13 @@ public class Speak2Call_Util implements Serializable
 			if(!isDataInserted && !bringExactName && anyNamesSearch)
 			{
 				//Reset the builder
-				contactWhereExactQueryBuilder.setLength(0);
-				contactWhereExactQueryBuilder = getContactsQueryByPartsOfNames(75, queryParamArray);
+				contactWherePartialQueryBuilder.setLength(0);
+				contactWherePartialQueryBuilder = getContactsQueryByPartsOfNames(75, queryParamArray);
 				if (querySpeakCallContacts != null)
 				{
 					querySpeakCallContacts.close();
 				}
-				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWhereExactQueryBuilder.toString(), null, null);
+				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWherePartialQueryBuilder.toString(), null, null);
 				if(querySpeakCallContacts != null && querySpeakCallContacts.getCount() > 0)
 				{
 					queryResultsList.addAll(getContactsFromCursor(context, querySpeakCallContacts));
@@ -716,13 +716,13 @@ public class Speak2Call_Util implements Serializable
 			if(!isDataInserted && !bringExactName && anyNamesSearch)
 			{
 				//Reset the builder
-				contactWhereExactQueryBuilder.setLength(0);
-				contactWhereExactQueryBuilder = getContactsQueryByPartsOfNames(50, queryParamArray);
+				contactWherePartialQueryBuilder.setLength(0);
+				contactWherePartialQueryBuilder = getContactsQueryByPartsOfNames(50, queryParamArray);
 				if (querySpeakCallContacts != null)
 				{
 					querySpeakCallContacts.close();
 				}
-				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWhereExactQueryBuilder.toString(), null, null);
+				querySpeakCallContacts = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, contactWherePartialQueryBuilder.toString(), null, null);
 				if(querySpeakCallContacts != null && querySpeakCallContacts.getCount() > 0)
 				{
 					queryResultsList.addAll(getContactsFromCursor(context, querySpeakCallContacts));
@@ -940,17 +940,17 @@ public class Speak2Call_Util implements Serializable
 
 	public static void updatePrimaryContacts(ArrayList resultsContacts)
 	{
-		HashMap favoriteNumbers = Speak2Call_SharedPreferencesUtil.getPrimaryNumbers();
+		HashMap primaryNumbers = Speak2Call_SharedPreferencesUtil.getPrimaryNumbers();
 		for(Object obj : resultsContacts)
 		{
 			// The stored primary numbers are keyed by contact id. Every number is reset, and only
 			// the one equal to the stored value stays primary.
-			String favoriteValue = (String)favoriteNumbers.get(((S2C_Contact)obj).getId());
+			String primaryNumber = (String)primaryNumbers.get(((S2C_Contact)obj).getId());
 			Iterator<PhoneNumber> iterator = ((S2C_Contact)obj).getNumbers().iterator();
 			while (iterator.hasNext())
 			{
 				PhoneNumber number = iterator.next();
-				number.setIsPrimary(favoriteValue != null && number.getNormalizedNumber().equals(favoriteValue));
+				number.setIsPrimary(primaryNumber != null && number.getNormalizedNumber().equals(primaryNumber));
 			}
 		}
 	}

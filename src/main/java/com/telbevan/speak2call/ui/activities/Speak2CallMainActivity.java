@@ -485,12 +485,12 @@ public class Speak2CallMainActivity extends Activity implements RecognitionListe
                             e.printStackTrace();
                         }
                     } else if (tabId.equals(tabContacts)) {
-                        ArrayList<S2C_Contact> localArrayList_Update = lstContacts;
-                        if ((localArrayList_Update != null) && (localArrayList_Update.size() != 0)) {
-                            String st = Speak2Call_SharedPreferencesUtil.getFavoritesValue();
+                        ArrayList<S2C_Contact> contacts = lstContacts;
+                        if ((contacts != null) && (contacts.size() != 0)) {
+                            String favoritesContactIds = Speak2Call_SharedPreferencesUtil.getFavoritesValue();
 
-                            for (S2C_Contact c : localArrayList_Update) {
-                                c.setFavorite(Arrays.asList(st.split(",")).contains(String.valueOf(c.getId())));
+                            for (S2C_Contact c : contacts) {
+                                c.setFavorite(Arrays.asList(favoritesContactIds.split(",")).contains(String.valueOf(c.getId())));
                             }
 
                             listViewContacts.setAdapter(adapterContacts);
@@ -583,10 +583,10 @@ public class Speak2CallMainActivity extends Activity implements RecognitionListe
         }
     }
 
-    void speakText(String textToSpeak, String toastToDisplay, boolean useSpecificLanguage) {
+    void speakText(String textToSpeak, String fallbackText, boolean useSpecificLanguage) {
         try {
             if (Speak2Call_SharedPreferencesUtil.isVoiceIndication()) {
-                tts.speak(textToSpeak, toastToDisplay, useSpecificLanguage ? LastSelectedLanguage.get_Locale() : null);
+                tts.speak(textToSpeak, fallbackText, useSpecificLanguage ? LastSelectedLanguage.get_Locale() : null);
             }
         } catch (Exception ex) {
             Speak2Call_Util.getToast(this, "An error occurred while trying to speak", false).show();
@@ -602,7 +602,7 @@ public class Speak2CallMainActivity extends Activity implements RecognitionListe
     }
 
     final void findContacts() {
-        String str;
+        String noContactsMessage;
 
         adapterContacts = null;
         adapterContacts = new Contact_ListItemAdapter(this, android.R.layout.simple_list_item_1, lstContacts);
@@ -610,9 +610,9 @@ public class Speak2CallMainActivity extends Activity implements RecognitionListe
         speak(lstContacts);
 
         if ((lstContacts == null) || (lstContacts.size() == 0)) {
-            str = getString(R.string.msg_noContactsFoundToast);
+            noContactsMessage = getString(R.string.msg_noContactsFoundToast);
 
-            Speak2Call_Util.getToast(this, str, true).show();
+            Speak2Call_Util.getToast(this, noContactsMessage, true).show();
 
             raiseRecognitionActivity = false;
         } else if ((lstContacts.size() == 1) && (Speak2Call_SharedPreferencesUtil.isAutoDial())) {

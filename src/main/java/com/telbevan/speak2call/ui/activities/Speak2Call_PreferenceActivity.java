@@ -49,8 +49,8 @@ import java.util.List;
 			languagesListPreference.setEntries(names);
 			
 			int timerDelay = Speak2Call_SharedPreferencesUtil.getTimerTime();
-			String autoLaunchSummary = getTimerSummary(this.getResources(), timerDelay);
-			timerDelayPreference.setSummary(autoLaunchSummary);
+			String timerDelaySummary = getTimerSummary(this.getResources(), timerDelay);
+			timerDelayPreference.setSummary(timerDelaySummary);
 
 			languagesPreference.setSummary(Speak2Call_SharedPreferencesUtil.getSelectedLanguages_String());
 
