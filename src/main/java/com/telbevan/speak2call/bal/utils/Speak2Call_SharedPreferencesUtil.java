@@ -345,7 +345,7 @@ public class Speak2Call_SharedPreferencesUtil implements Serializable{
 
 		// Keys run 0..n-1 in the set's iteration order. No sorting is done.
 		while (itr.hasNext()) { 
-			s2c_languageList.put(i++, new S2C_Language((String)itr.next()));
+			s2c_languageList.put(i++, new S2C_Language(itr.next()));
 		}
 
 		return s2c_languageList;

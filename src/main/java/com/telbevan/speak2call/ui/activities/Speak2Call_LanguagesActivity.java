@@ -42,7 +42,6 @@ public class Speak2Call_LanguagesActivity extends Activity {
          new MultiLanguagesAdapter(this, android.R.layout.simple_list_item_2, _languages);
       listView.setAdapter(adapter);
 
-      final EditText finalSearchText = searchText;
       View.OnClickListener OnClick = new View.OnClickListener() {
          @Override
          public void onClick(View v) {
@@ -50,7 +49,7 @@ public class Speak2Call_LanguagesActivity extends Activity {
                // Clearing the text fires afterTextChanged, which hides this button and resets the
                // filter.
                case R.id.imgClearSearchSettings:
-                  finalSearchText.setText("");
+                  searchText.setText("");
                   break;
 
                case R.id.btnOK:
@@ -79,7 +78,7 @@ public class Speak2Call_LanguagesActivity extends Activity {
          public void afterTextChanged(Editable s) {
             // The clear button is visible only while there is text. The list is filtered again on
             // every change.
-            clearButton.setVisibility(finalSearchText.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            clearButton.setVisibility(searchText.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
             adapter.getFilter().filter(s);
          }
 

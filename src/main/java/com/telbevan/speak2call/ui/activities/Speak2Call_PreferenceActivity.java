@@ -40,7 +40,7 @@ import java.util.List;
 			// keys and names are parallel: entry i shows names[i] and stores keys[i].
 			CharSequence[] keys = new CharSequence[languages.size()];
 			CharSequence[] names = new CharSequence[languages.size()];
-			for (int i=0;i<languages.toArray().length;i++) {
+			for (int i=0;i<languages.size();i++) {
 				keys[i] = languages.get(i).get_LanguageValue();
 				names[i] = languages.get(i).get_DisplayName();
 			}
